@@ -1,0 +1,39 @@
+package com.syrora.customer.inviteafriend;
+
+import com.syrora.customer.utils.Prefs;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets prefs on an InviteAFriendFragment. A Prefs is requested from the provider on every
+ * injection.
+ */
+public final class InviteAFriendFragment_MembersInjector implements MembersInjector<InviteAFriendFragment> {
+  private final Provider<Prefs> prefsProvider;
+
+  public InviteAFriendFragment_MembersInjector(Provider<Prefs> prefsProvider) {  
+    this.prefsProvider = prefsProvider;
+  }
+
+  public static MembersInjector<InviteAFriendFragment> create(Provider<Prefs> prefsProvider) {  
+      return new InviteAFriendFragment_MembersInjector(prefsProvider);
+  }
+
+  @Override
+  public void injectMembers(InviteAFriendFragment instance) {  
+    // Fails fast with a clear message instead of failing on the field write.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.prefs = prefsProvider.get();
+  }
+
+  /**
+   * This has no null check, so a null instance throws on the assignment itself.
+   */
+  public static void injectPrefs(InviteAFriendFragment instance, Provider<Prefs> prefsProvider) {  
+    instance.prefs = prefsProvider.get();
+  }
+}
