@@ -257,7 +257,7 @@ public class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             RestApi restApi = NetworkRequest.getInstance();
 
-            Map<String, String> params = new HashMap<>();
+            Map<String, Object> params = new HashMap<>();
             // Needs a user saved in prefs when the adapter was built, because applicationUser is
             // dereferenced without a check.
             params.put("secret", applicationUser.getSecret());

@@ -304,14 +304,14 @@ public class CreateFBAccountActivity extends AppCompatActivity {
             L.progressDialogShow(this);
             RestApi restApi = NetworkRequest.getInstance();
             Map<String, String> postParams = new HashMap<>();
-            postParams.put("pkappuid", applicationUser.getPkappuid());
+            postParams.put("pkappuid", String.valueOf(applicationUser.getPkappuid()));
             postParams.put("email", L.getEditText(edtEmail));
             postParams.put("phone", mSelectedCountry.getPhonecode() + L.getEditText(edtPhone));
             postParams.put("phonecode", mSelectedCountry.getIso());
             postParams.put("onlyphoneno", L.getEditText(edtPhone));
             postParams.put("countrycode", mSelectedCountry.getPhonecode());
             postParams.put("dob", selectedDateOfBirth);
-            L.appendTimeZoneObject(postParams);
+            L.appendTimeZoneString(postParams);
 
             // The request runs on the io scheduler and the callbacks on the main thread, so they
             // can touch views and dialogs. The subscription is kept so onDestroy can cancel it.

@@ -175,7 +175,7 @@ public class VerificationChangeMobile extends AppCompatActivity {
             params.put("countrycode",mSelectedCountry.getPhonecode());
 
             // Adds its entries to the same map before the request is sent.
-            L.appendTimeZoneObject(params);
+            L.appendTimeZoneString(params);
 
             // The request runs on the io scheduler and the result arrives on the main thread,
             // where dialogs can be shown.

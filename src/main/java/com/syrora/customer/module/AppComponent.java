@@ -23,7 +23,6 @@ import com.syrora.customer.home.AddMessageActivity;
 import com.syrora.customer.home.AddPromoCodeActivity;
 import com.syrora.customer.home.EditLocation;
 import com.syrora.customer.home.HomeFragment;
-import com.syrora.customer.home.HomeFragmentBackup;
 import com.syrora.customer.home.KeyRequestActivity;
 import com.syrora.customer.home.LowRateFeedbackFroClientActivity;
 import com.syrora.customer.home.TripCompletedActivity;
@@ -171,8 +170,6 @@ public interface AppComponent {
     void inject(HelpSupportFragment mContinue);
 
     void inject(HelpSupportTopicAdapter mContinue);
-
-    void inject(HomeFragmentBackup mContinue);
 
     /**
      * The parameter name differs from the other lines but has no effect, because overloads are

@@ -39,8 +39,6 @@ import com.syrora.customer.home.AddPromoCodeActivity_MembersInjector;
 import com.syrora.customer.home.EditLocation;
 import com.syrora.customer.home.EditLocation_MembersInjector;
 import com.syrora.customer.home.HomeFragment;
-import com.syrora.customer.home.HomeFragmentBackup;
-import com.syrora.customer.home.HomeFragmentBackup_MembersInjector;
 import com.syrora.customer.home.HomeFragment_MembersInjector;
 import com.syrora.customer.home.KeyRequestActivity;
 import com.syrora.customer.home.KeyRequestActivity_MembersInjector;
@@ -205,8 +203,6 @@ public final class DaggerAppComponent implements AppComponent {
   private MembersInjector<HistoryFragment> historyFragmentMembersInjector;
 
   private MembersInjector<HistoryViewRouteActivity> historyViewRouteActivityMembersInjector;
-
-  private MembersInjector<HomeFragmentBackup> homeFragmentBackupMembersInjector;
 
   private MembersInjector<HomeFragment> homeFragmentMembersInjector;
 
@@ -413,10 +409,6 @@ public final class DaggerAppComponent implements AppComponent {
     // This takes both providers, Prefs first.
     this.homeFragmentMembersInjector =
         HomeFragment_MembersInjector.create(prefsProvider, getActualTimeProvider);
-    // This takes both providers, Prefs first, and gets the same CheckActualTime instance as the
-    // injector above.
-    this.homeFragmentBackupMembersInjector =
-        HomeFragmentBackup_MembersInjector.create(prefsProvider, getActualTimeProvider);
     this.rewardFragmentMembersInjector = RewardFragment_MembersInjector.create(prefsProvider);
     this.locationAdapterMembersInjector = LocationAdapter_MembersInjector.create(prefsProvider);
     this.paymentAdapterMembersInjector = PaymentAdapter_MembersInjector.create(prefsProvider);
@@ -721,11 +713,6 @@ public final class DaggerAppComponent implements AppComponent {
   public void inject(HomeFragment homeFragment) {  
     // This fills both the Prefs and the CheckActualTime dependencies.
     homeFragmentMembersInjector.injectMembers(homeFragment);
-  }
-
-  @Override
-  public void inject(HomeFragmentBackup homeFragmentBackup) {  
-    homeFragmentBackupMembersInjector.injectMembers(homeFragmentBackup);
   }
 
   @Override

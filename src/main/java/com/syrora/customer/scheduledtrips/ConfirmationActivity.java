@@ -293,7 +293,7 @@ public class ConfirmationActivity extends AppCompatActivity {
         EventBus.getDefault().post(new CreatingReservationEvent(false));
         //send request to server
         RestApi restApi = NetworkRequest.getInstance();
-        Map<String, String> requestBody = L.getCommonRequestMap(applicationUser);
+        Map<String, Object> requestBody = L.getCommonRequestMap(applicationUser);
         requestBody.put("fromlatitude", Session.getInstance().getPickupLatitude());
         requestBody.put("fromlongitude", Session.getInstance().getPickupLongitude());
         requestBody.put("tolatitude", Session.getInstance().getDropLatitude());
@@ -405,11 +405,11 @@ public class ConfirmationActivity extends AppCompatActivity {
 
     /**
      * Pickup coordinates come from the geocode result, not from the Session latitude and longitude
-     * fields used for one-way trips. The raw Map lets those values be non-String.
+     * fields used for one-way trips. The Object-valued map lets those values be non-String.
      */
     private void tripByHour(int isRedeem) {
         restApi = NetworkRequest.getInstance();
-        Map map = L.getCommonRequestMap(applicationUser);
+        Map<String, Object> map = L.getCommonRequestMap(applicationUser);
         map.put("pkctid", Session.getInstance().getCarTypeDetail().getPkctid());
         map.put("fromlatitude", Session.getInstance().getPickupLocation().getmResult().getGeometry().getLocation().getLatitude());
         map.put("fromlongitude", Session.getInstance().getPickupLocation().getmResult().getGeometry().getLocation().getLongitude());

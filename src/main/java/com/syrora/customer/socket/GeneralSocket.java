@@ -61,7 +61,7 @@ public class GeneralSocket {
                 // The server gets the app id and secret as handshake query parameters on every
                 // socket built here, in onConnect and in getStatus.
                 mOptions.query = "appType=customer&pkappuid=" + appIdModel.applicationId + "&secret=" + appIdModel.appSecret;
-                mSocket = IO.socket("https://api.rideservice.example", mOptions);
+                mSocket = IO.socket(CustomerApp.getAppContext().getString(R.string.socket_url), mOptions);
             } catch (URISyntaxException e) {
                 throw new RuntimeException(e);
             }
@@ -81,7 +81,7 @@ public class GeneralSocket {
                     IO.Options mOptions = new IO.Options();
                     mOptions.forceNew = true;
                     mOptions.query = "appType=customer&pkappuid=" + appIdModel.applicationId + "&secret=" + appIdModel.appSecret;
-                    mSocket = IO.socket("https://api.rideservice.example", mOptions);
+                    mSocket = IO.socket(CustomerApp.getAppContext().getString(R.string.socket_url), mOptions);
                 } catch (URISyntaxException e) {
                     throw new RuntimeException(e);
                 }
@@ -332,7 +332,7 @@ public class GeneralSocket {
                 IO.Options mOptions = new IO.Options();
                 mOptions.forceNew = true;
                 mOptions.query = "appType=customer&pkappuid=" + appIdModel.applicationId + "&secret=" + appIdModel.appSecret;
-                mSocket = IO.socket("https://api.rideservice.example", mOptions);
+                mSocket = IO.socket(CustomerApp.getAppContext().getString(R.string.socket_url), mOptions);
             } catch (URISyntaxException e) {
                 throw new RuntimeException(e);
             }

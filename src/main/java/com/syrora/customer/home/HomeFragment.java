@@ -26,13 +26,19 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
@@ -54,6 +60,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.common.collect.Lists;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.syrora.customer.R;
+import com.syrora.customer.adapter.ChangeCarAdapter;
 import com.syrora.customer.bean.CarTypes;
 import com.syrora.customer.bean.Driver;
 import com.syrora.customer.bean.Location;
@@ -63,6 +70,7 @@ import com.syrora.customer.bean.SendAcceptRejectFromDriver;
 import com.syrora.customer.bean.TripPaymentSuccessToUser;
 import com.syrora.customer.bean.User;
 import com.syrora.customer.event.ActualDateTimeEvent;
+import com.syrora.customer.event.ChangeCarEvent;
 import com.syrora.customer.event.CompleteRateEvent;
 import com.syrora.customer.event.DropAddressEvent;
 import com.syrora.customer.event.DropLocationEvent;
@@ -76,6 +84,7 @@ import com.syrora.customer.event.PinMinuteEvent;
 import com.syrora.customer.event.ScheduleSuccessEvent;
 import com.syrora.customer.event.SendAcceptRejectFromDriverEvent;
 import com.syrora.customer.event.TabChangeEvent;
+import com.syrora.customer.main.NavigationMenuActivity;
 import com.syrora.customer.main.SearchLocationActivity;
 import com.syrora.customer.models.CarModel;
 import com.syrora.customer.network.NetworkRequest;
@@ -94,10 +103,13 @@ import com.syrora.customer.view.SfUiDisplayMediumTextView;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
 import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.inject.Inject;
@@ -113,7 +125,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class HomeFragmentBackup extends Fragment implements OnMapReadyCallback {
+public class HomeFragment extends Fragment implements OnMapReadyCallback {
 
     SfUiDisplayMediumTextView mTxtHomePickupAddress;
     SfUiDisplayMediumTextView mTxtHomeDropLocation;
@@ -132,6 +144,18 @@ public class HomeFragmentBackup extends Fragment implements OnMapReadyCallback {
     SfUiDisplayBoldTextView txtPinMinutes;
     SfUiDisplayBoldTextView txtPinMinutesLabel;
     RelativeLayout relPinAllAnimation;
+    ImageView imgNoCar;
+    RelativeLayout relPin;
+    LinearLayout llSetPickupTime;
+    ImageView ivScheduleTimeAndConfirm;
+    TextView tvPickUpTimeAndConfirm;
+    ImageView ivChangePickUpTime;
+    /**
+     * Chosen pickup time for a scheduled trip, as "MMMM d,hh:mm a" (the form KeyRequestActivity
+     * parses); null until one is picked.
+     */
+    Calendar pickupTime;
+    Dialog dialogChangeCar;
     User applicationUser;
     Subscription subscriptionNearBy;
     Subscription subscriptionGeocode;
@@ -204,7 +228,10 @@ public class HomeFragmentBackup extends Fragment implements OnMapReadyCallback {
         super.onCreate(savedInstanceState);
         ((CustomerApp) getActivity().getApplication()).component().inject(this);
         MapsInitializer.initialize(getActivity());
-        objCar = (CarModel) getArguments().getSerializable(getString(R.string.pref_car_id));
+        // NavigationMenuActivity passes no arguments: start with the first stored car type.
+        objCar = getArguments() != null ? (CarModel) getArguments().getSerializable(getString(R.string.pref_car_id)) : null;
+        if (objCar == null && !CarModel.getAllCarDetails().isEmpty())
+            objCar = CarModel.getAllCarDetails().get(0);
         applicationUser = prefs.getObject(getString(R.string.pref_user_data), User.class);
     }
 
@@ -213,6 +240,9 @@ public class HomeFragmentBackup extends Fragment implements OnMapReadyCallback {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
         ButterKnife.bind(this, rootView);
+        // Shown only with no cars nearby, and once a pickup time has been picked.
+        imgNoCar.setVisibility(View.GONE);
+        ivChangePickUpTime.setVisibility(View.GONE);
         gpsService = new Intent(getActivity(), GPSTracker.class);
         gps = new GPSTracker(getActivity());
         processNotificationCount();
@@ -613,6 +643,7 @@ public class HomeFragmentBackup extends Fragment implements OnMapReadyCallback {
         // pkctid must be numeric, otherwise parseInt throws NumberFormatException.
         request.setPkCtId(Integer.parseInt(objCar.pkctid));
         request.setTripStatus(type);
+        request.setDateTime(type.equals(getString(R.string.str_current_trip)) || pickupTime == null ? "now" : new SimpleDateFormat("MMMM d,hh:mm a", Locale.ENGLISH).format(pickupTime.getTime()));
         // Favourites take precedence. The nearest driver's distance, after sorting ascending, is
         // sent; when both lists are empty no distance is set.
         if (listFavDriver.size() > getResources().getInteger(R.integer.arraylength)) {
@@ -988,12 +1019,87 @@ public class HomeFragmentBackup extends Fragment implements OnMapReadyCallback {
             /* PICKUP AND DROP VALIDATION */
             if (L.getTextView(mTxtHomePickupAddress).equals(L.getTextView(mTxtHomeDropLocation))) {
                 L.generalOkAlert(getActivity(), getString(R.string.alert_change_drop_location));
+            } else if (pickupTime == null) {
+                // A scheduled trip needs its pickup time first.
+                showPickupTimePicker();
             } else {
                 sendRequestForNowAndLatter(getString(R.string.str_reservation_trip));
             }
         } else {
             L.networkAlert(getActivity());
         }
+    }
+
+    /**
+     * The pickup-time row: picks a time first, and once one is shown, confirms the scheduled trip.
+     */
+    public void setPickupTime() {
+        if (pickupTime == null) {
+            showPickupTimePicker();
+        } else {
+            performLatterAction();
+        }
+    }
+
+    public void setPickupTimeAgain() {
+        showPickupTimePicker();
+    }
+
+    /**
+     * Date then time. The time must be at least futureMin minutes ahead (futureMin comes from the
+     * last nearby response) and at most a month ahead, the range KeyRequestActivity offers.
+     */
+    private void showPickupTimePicker() {
+        Calendar now = Calendar.getInstance();
+        Calendar chosen = pickupTime != null ? (Calendar) pickupTime.clone() : (Calendar) now.clone();
+        DatePickerDialog datePicker = new DatePickerDialog(getActivity(), (view, year, month, day) -> {
+            chosen.set(year, month, day);
+            new TimePickerDialog(getActivity(), (view1, hour, minute) -> {
+                chosen.set(Calendar.HOUR_OF_DAY, hour);
+                chosen.set(Calendar.MINUTE, minute);
+                Calendar earliest = Calendar.getInstance();
+                earliest.add(Calendar.MINUTE, futureMin);
+                if (chosen.before(earliest)) {
+                    L.generalOkAlert(getActivity(), String.format(Locale.ENGLISH, getString(R.string.alert_pickup_time_min), futureMin));
+                } else {
+                    pickupTime = chosen;
+                    tvPickUpTimeAndConfirm.setText(String.format(getString(R.string.ph_pickup_time_confirm), new SimpleDateFormat("MMM d, hh:mm a", Locale.ENGLISH).format(chosen.getTime())));
+                    ivChangePickUpTime.setVisibility(View.VISIBLE);
+                }
+            }, chosen.get(Calendar.HOUR_OF_DAY), chosen.get(Calendar.MINUTE), false).show();
+        }, chosen.get(Calendar.YEAR), chosen.get(Calendar.MONTH), chosen.get(Calendar.DAY_OF_MONTH));
+        datePicker.getDatePicker().setMinDate(now.getTimeInMillis() - 1000);
+        now.add(Calendar.MONTH, 1);
+        datePicker.getDatePicker().setMaxDate(now.getTimeInMillis());
+        datePicker.show();
+    }
+
+    /**
+     * Car-type chooser for the header selector of NavigationMenuActivity; a pick arrives as
+     * ChangeCarEvent.
+     */
+    public void changeCarPopUp() {
+        List<CarModel> carList = CarModel.getAllCarDetails();
+        int current = 0;
+        for (int i = 0; i < carList.size(); i++) {
+            if (objCar != null && carList.get(i).pkctid.equals(objCar.pkctid))
+                current = i;
+        }
+        dialogChangeCar = new Dialog(getActivity(), R.style.DialogTheme);
+        dialogChangeCar.setContentView(R.layout.dialog_change_car);
+        RecyclerView rvChangeCar = dialogChangeCar.findViewById(R.id.rvChangeCar);
+        rvChangeCar.setLayoutManager(new LinearLayoutManager(getActivity()));
+        rvChangeCar.setAdapter(new ChangeCarAdapter(carList, getActivity(), current));
+        dialogChangeCar.show();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChangeCarEvent(ChangeCarEvent event) {
+        if (dialogChangeCar != null && dialogChangeCar.isShowing())
+            dialogChangeCar.dismiss();
+        onTabChangeEvent(new TabChangeEvent(CarModel.getAllCarDetails().get(event.getPosition())));
+        if (getActivity() instanceof NavigationMenuActivity)
+            ((NavigationMenuActivity) getActivity()).changeSelectedCarName(objCar.cartype);
     }
 
     public void performPickupAddress() {
@@ -1059,6 +1165,7 @@ public class HomeFragmentBackup extends Fragment implements OnMapReadyCallback {
             if (objectAnimatorBlink != null)
                 objectAnimatorBlink.cancel();
             relMinutes.setVisibility(View.VISIBLE);
+            imgNoCar.setVisibility(event.isAvailable() ? View.GONE : View.VISIBLE);
             if (event.isAvailable()) {
                 txtPinMinutesLabel.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorThemGreen));
                 txtPinMinutes.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorThemGreen));
@@ -1368,7 +1475,7 @@ public class HomeFragmentBackup extends Fragment implements OnMapReadyCallback {
             // Only user gestures hide the panels and fade the pin; camera moves made by code, such
             // as setCurrentLocation, skip this.
             if (i == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
-                if (isAreaMove) {
+                if (isAreaMove && AppConstant.rlHomeTopSection != null) {
                     AppConstant.rlHomeTopSection.animate().y(-AppConstant.rlHomeTopSection.getHeight());
                     mRelativeHomeTop.animate().y(0f).setDuration(getResources().getInteger(R.integer.home_screen_duration));
                     rlBottomSection.animate().y(relHomeMainFlip.getHeight()).setDuration(getResources().getInteger(R.integer.home_screen_duration));
@@ -1421,7 +1528,7 @@ public class HomeFragmentBackup extends Fragment implements OnMapReadyCallback {
         // zooms the pin back in, and then treats the map centre as the new pickup.
         mGoogleMap.setOnCameraIdleListener(() -> {
             L.print("Camera Move Listener ::->setOnCameraIdleListener");
-            if (isAreaMove) {
+            if (isAreaMove && AppConstant.rlHomeTopSection != null) {
                 AppConstant.rlHomeTopSection.animate().y(0.0f);
                 mRelativeHomeTop.animate().y(AppConstant.rlHomeTopSection.getHeight()).setDuration(getResources().getInteger(R.integer.home_screen_duration));
                 rlBottomSection.animate().y(relHomeMainFlip.getHeight() - rlBottomSection.getHeight()).setDuration(getResources().getInteger(R.integer.home_screen_duration));
@@ -1520,6 +1627,13 @@ public class HomeFragmentBackup extends Fragment implements OnMapReadyCallback {
         startRepeatingTask();
         isPresentScreen = true;
         isPresentGPS = true;
+        if (getActivity() instanceof NavigationMenuActivity) {
+            NavigationMenuActivity host = (NavigationMenuActivity) getActivity();
+            host.registerHomeFragment(this);
+            host.setCustomActionBar(getString(R.string.ph_home));
+            if (objCar != null)
+                host.changeSelectedCarName(objCar.cartype);
+        }
 
         LocationManager manager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
         boolean isGps = manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
@@ -1588,6 +1702,8 @@ public class HomeFragmentBackup extends Fragment implements OnMapReadyCallback {
             currentHandler.removeCallbacks(currentRunnable);
         stopRepeatingTask();
         EventBus.getDefault().unregister(this);
+        if (getActivity() instanceof NavigationMenuActivity)
+            ((NavigationMenuActivity) getActivity()).unregisterHomeFragment();
         super.onDestroy();
     }
 
