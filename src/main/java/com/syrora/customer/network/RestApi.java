@@ -22,11 +22,11 @@ public interface RestApi {
 
     @FormUrlEncoded
     @POST("addFavoriteLocation")
-    Observable<String> addFavoriteLocation(@FieldMap Map<String, ?> map);
+    Observable<String> addFavoriteLocation(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("addFutureTrip")
-    Observable<String> addFutureTrip(@FieldMap Map<String, ?> map);
+    Observable<String> addFutureTrip(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("addPayment")
@@ -34,7 +34,7 @@ public interface RestApi {
 
     @FormUrlEncoded
     @POST("addTripByHour")
-    Observable<String> addTripByHour(@FieldMap Map<String, ?> map);
+    Observable<String> addTripByHour(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("addTripIssue")
@@ -105,6 +105,7 @@ public interface RestApi {
     @POST("getFavoriteLocation")
     Observable<String> getFavoriteLocation(@FieldMap Map<String, Object> map);
 
+    /** The user's favourite drivers (auth, tz); record is a list of FavoriteDriver. */
     @FormUrlEncoded
     @POST("getFavouriteDriverList")
     Observable<String> getFavouriteDriverList(@FieldMap Map<String, Object> map);
@@ -209,10 +210,12 @@ public interface RestApi {
     @POST("updateFBAccount")
     Observable<String> updateFBAccount(@FieldMap Map<String, String> map);
 
+    /** Saves the edited profile fields (auth, tz and the fields); record is the updated User. */
     @FormUrlEncoded
     @POST("updateProfile")
     Observable<String> updateProfile(@FieldMap Map<String, Object> map);
 
+    /** New profile picture, sent as the base64 form field "image" (auth, tz); record is the updated User. */
     @FormUrlEncoded
     @POST("uploadProfileImage")
     Observable<String> uploadProfileImage(@FieldMap Map<String, Object> map);

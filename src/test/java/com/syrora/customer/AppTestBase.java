@@ -1,0 +1,236 @@
+package com.syrora.customer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bluelinelabs.logansquare.LoganSquare;
+import com.syrora.backend.Backend;
+import com.syrora.customer.bean.Car;
+import com.syrora.customer.bean.User;
+import com.syrora.customer.models.CarModel;
+import com.syrora.customer.utils.L;
+import com.syrora.customer.utils.Prefs;
+import com.syrora.customer.models.AppIdModel;
+import com.syrora.customer.socket.GeneralSocket;
+import com.syrora.customer.utils.CustomerApp;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the app in Robolectric against the backend stand-in (one per test JVM, on the ports that
+ * res/values/config.xml names). Plays the host's part: it builds each activity that the app starts,
+ * and hands back activity results, as Android would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static Backend backend;
+
+    @Before
+    public void startBackend() {
+        if (backend == null) {
+            backend = new Backend().start();
+        }
+        // The device is in San Francisco, where the backend stand-in's service area is.
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location here = new Location(provider);
+            here.setLatitude(37.7749);
+            here.setLongitude(-122.4194);
+            here.setTime(System.currentTimeMillis());
+            shadowOf(lm).setProviderEnabled(provider, true);
+            shadowOf(lm).simulateLocation(here);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CALL_PHONE,
+                Manifest.permission.READ_CONTACTS);
+    }
+
+    @After
+    public void resetStatics() throws Exception {
+        if (AppIdModel.getApplicationId() != null) { // else GeneralSocket's static init would fail
+            GeneralSocket.getStatus(false);
+        }
+        Field f = EventBus.class.getDeclaredField("defaultInstance");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    /** POSTs a form to the backend stand-in, as the app's RestApi does, and returns the reply. */
+    protected static JSONObject post(String method, String... keyValues) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            form.add(keyValues[i], keyValues[i + 1]);
+        }
+        Request request = new Request.Builder().url("http://127.0.0.1:" + backend.httpPort() + "/api/" + method)
+                .post(form.build()).build();
+        try (Response r = new OkHttpClient().newCall(request).execute()) {
+            return new JSONObject(r.body().string());
+        } catch (Exception e) {
+            throw new AssertionError(method, e);
+        }
+    }
+
+    /**
+     * A verified account, signed in on this device the way LoginActivity leaves it: the user in
+     * prefs, the car types in the car table and the app id for the socket. Past the walkthrough.
+     */
+    protected User signedIn(String email) {
+        String password = "secret12";
+        post("register", "fname", "Ada", "lname", "Rider", "email", email, "password", password, "phone", "+14155550123",
+                "onlyphoneno", "4155550123", "countrycode", "US", "phonecode", "+1", "dob", "1990-01-01", "devicetype", "android");
+        try { // a verified code signs the account in, as VerificationActivity takes it
+            JSONObject login = post("verifyEmail", "email", email, "verifycode", backend.lastVerificationCode(email));
+            assertTrue(login.toString(), login.getBoolean("status"));
+            User user = LoganSquare.parse(login.getJSONObject("record").toString(), User.class);
+            Prefs prefs = Prefs.with(app());
+            prefs.save(app().getString(R.string.pref_user_data), user);
+            prefs.save(app().getString(R.string.pref_username), email);
+            prefs.save(app().getString(R.string.pref_password), password);
+            prefs.save(app().getString(R.string.pref_first_time_login), true);
+            JSONArray cars = post("getAllCarType", "pkappuid", String.valueOf(user.getPkappuid()), "secret", user.getSecret())
+                    .getJSONArray("record");
+            for (Car car : LoganSquare.parseList(cars.toString(), Car.class)) {
+                CarModel m = new CarModel();
+                m.pkctid = car.getPkctid();
+                m.cartype = car.getCartype();
+                m.pricepermile = car.getPricepermile();
+                m.base_distance = car.getBase_distance();
+                m.base_price = car.getBase_price();
+                m.fare_estimate_extra_price = car.getFare_estimate_extra_price();
+                m.minfare = car.getMinfare();
+                m.maxpeople = car.getMaxpeople();
+                m.priority = car.getPriority();
+                m.save();
+            }
+            L.insertApplicationId(String.valueOf(user.getPkappuid()), user.getSecret());
+            return user;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected CustomerApp app() {
+        return (CustomerApp) RuntimeEnvironment.getApplication();
+    }
+
+    /** Android's connectivity broadcast, which the host sends when the network comes up. */
+    protected void networkUp() {
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds (network replies arrive on other threads). */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls) {
+        return Robolectric.buildActivity(cls).setup().get();
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Waits until the activity starts another one, then builds that one as the host would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent[] started = new Intent[1];
+        waitUntil(expected.getSimpleName() + " to start", () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertNotNull(started[0].getComponent());
+        if (!expected.getName().equals(started[0].getComponent().getClassName())) {
+            fail("expected " + expected.getName() + " but " + started[0].getComponent().getClassName() + " started");
+        }
+        return start(expected, started[0]);
+    }
+
+    /** Hands an activity's result back to the one that started it for a result. */
+    protected static void returnResult(Activity from, Activity to) {
+        Intent request = shadowOf(to).peekNextStartedActivityForResult() == null ? null
+                : shadowOf(to).getNextStartedActivityForResult().intent;
+        shadowOf(to).receiveResult(request != null ? request : new Intent(), shadowOf(from).getResultCode(),
+                shadowOf(from).getResultIntent());
+        idle();
+    }
+
+    protected static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Every visible text under the view, in layout order. */
+    protected static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    protected static String textOf(Dialog d) {
+        return String.join(" | ", texts(d.getWindow().getDecorView()));
+    }
+}
