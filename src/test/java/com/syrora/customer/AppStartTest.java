@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.widget.VideoView;
 
 import com.syrora.customer.main.SplashActivity;
 import com.syrora.customer.main.WelcomeKeyActivity;
@@ -31,14 +30,9 @@ public class AppStartTest extends AppTestBase {
         }
     }
 
-    /** Splash up to the end of its video: the version check then runs. */
-    static SplashActivity splashToVersionCheck(AppTestBase t) {
-        SplashActivity splash = start(SplashActivity.class);
+    SplashActivity splashToVersionCheck(AppTestBase t) {
+        SplashActivity splash = launch();
         report(splash);
-        t.networkUp();
-        VideoView video = splash.findViewById(R.id.videoLoader);
-        waitUntil("the splash video", () -> shadowOf(video).getOnCompletionListener() != null);
-        shadowOf(video).getOnCompletionListener().onCompletion(null);
         return splash;
     }
 

@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.syrora.backend.Backend;
@@ -25,7 +26,9 @@ import com.syrora.customer.bean.User;
 import com.syrora.customer.models.CarModel;
 import com.syrora.customer.utils.L;
 import com.syrora.customer.utils.Prefs;
+import com.syrora.customer.main.SplashActivity;
 import com.syrora.customer.models.AppIdModel;
+import com.syrora.customer.scheduledtrips.TripByHour;
 import com.syrora.customer.socket.GeneralSocket;
 import com.syrora.customer.utils.CustomerApp;
 
@@ -151,6 +154,21 @@ public abstract class AppTestBase {
     protected void networkUp() {
         app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle();
+    }
+
+    /** The launcher, up to the end of its splash video: the version check then runs. */
+    protected SplashActivity launch() {
+        SplashActivity splash = start(SplashActivity.class);
+        networkUp();
+        VideoView video = splash.findViewById(R.id.videoLoader);
+        waitUntil("the splash video", () -> shadowOf(video).getOnCompletionListener() != null);
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        return splash;
+    }
+
+    /** The app's start for a user past the walkthrough: the launcher, then the home screen. */
+    protected TripByHour home() {
+        return next(launch(), TripByHour.class);
     }
 
     protected static void idle() {
