@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,8 +65,9 @@ public abstract class AppTestBase {
 
     @Before
     public void startBackend() {
-        if (backend == null) {
-            backend = new Backend().start();
+        if (backend == null) { // where the app's settings (res/values/config.xml) point
+            backend = new Backend().start(Uri.parse(app().getString(R.string.base_url_api)).getPort(),
+                    Uri.parse(app().getString(R.string.socket_url)).getPort());
         }
         // The device is in San Francisco, where the backend stand-in's service area is.
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
