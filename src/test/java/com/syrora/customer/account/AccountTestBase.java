@@ -1,0 +1,95 @@
+package com.syrora.customer.account;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.widget.EditText;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.syrora.customer.AppTestBase;
+import com.syrora.customer.R;
+import com.syrora.customer.main.LoginIntroActivity;
+import com.syrora.customer.scheduledtrips.TripByHour;
+import com.syrora.customer.utils.Prefs;
+
+import org.junit.Before;
+
+/** Reaching the account screens from the start, and driving their views. */
+abstract class AccountTestBase extends AppTestBase {
+
+    /** A device package is signed; LoginIntroActivity logs the signature's key hash. */
+    @Before
+    public void signedPackage() {
+        PackageInfo info = shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName());
+        info.signatures = new Signature[]{new Signature("0a1b2c3d")};
+    }
+
+    /** Home past the walkthrough, no stored user: "Request on demand" opens the login intro. */
+    LoginIntroActivity loginIntro() {
+        Prefs.with(app()).save(app().getString(R.string.pref_first_time_login), true);
+        TripByHour home = go(launch(), TripByHour.class);
+        click(home, R.id.ll_requestOnDemand);
+        return go(home, LoginIntroActivity.class);
+    }
+
+    /** The activity that the app starts comes to the front; the host pauses the one below it. */
+    static <T extends Activity> T go(Activity from, Class<T> expected) {
+        T to = next(from, expected);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(from);
+        return to;
+    }
+
+    /** The finished activity's result goes back, and the one below comes to the front again. */
+    static void back(Activity from, Activity to) {
+        returnResult(from, to);
+        if (!to.isFinishing()) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(to);
+            idle();
+        }
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+        idle();
+    }
+
+    /** The birth-date field opens a date picker; the date is picked and set. */
+    static void pickDate(Activity a, int id, int year, int month, int day) {
+        click(a, id);
+        DatePickerDialog picker = (DatePickerDialog) latestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Waits for an alert showing the text, then presses its OK. */
+    static void alertShows(String text) {
+        waitUntil("an alert: " + text, () -> latestDialog() != null && latestDialog().isShowing()
+                && textOf(latestDialog()).contains(text));
+        Dialog d = latestDialog();
+        if (d instanceof AlertDialog && ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE) != null) {
+            ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            d.dismiss();
+        }
+        idle();
+        assertTrue(!d.isShowing());
+    }
+
+    String s(int id) {
+        return app().getString(id);
+    }
+}

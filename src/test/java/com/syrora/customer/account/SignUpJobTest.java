@@ -1,0 +1,93 @@
+package com.syrora.customer.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syrora.customer.R;
+import com.syrora.customer.bean.User;
+import com.syrora.customer.main.CountryActivity;
+import com.syrora.customer.main.CreateAccountActivity;
+import com.syrora.customer.main.CreateProfileActivity;
+import com.syrora.customer.main.CreateTermsConditionActivity;
+import com.syrora.customer.main.LoginIntroActivity;
+import com.syrora.customer.main.NavigationMenuActivity;
+import com.syrora.customer.main.VerificationActivity;
+import com.syrora.customer.utils.Prefs;
+
+import org.junit.Test;
+
+import java.util.Map;
+
+/** Job 2: sign up with email, password, phone (country picker) and profile, accept the terms. */
+public class SignUpJobTest extends AccountTestBase {
+
+    private CreateAccountActivity account(LoginIntroActivity intro, String email, String password, String phone) {
+        click(intro, R.id.relBottomSection);
+        CreateAccountActivity account = go(intro, CreateAccountActivity.class);
+        type(account, R.id.edtEmail, email);
+        type(account, R.id.edtPassword, password);
+        type(account, R.id.edtPhone, phone);
+        return account;
+    }
+
+    private CreateProfileActivity profile(CreateAccountActivity account, String fname, String lname, String referral) {
+        click(account, R.id.btnNext);
+        CreateProfileActivity profile = go(account, CreateProfileActivity.class);
+        type(profile, R.id.edtName, fname);
+        type(profile, R.id.edtLastName, lname);
+        type(profile, R.id.edtReferralCode, referral);
+        return profile;
+    }
+
+    @Test
+    public void signUpRegistersAndVerifies() {
+        LoginIntroActivity intro = loginIntro();
+        CreateAccountActivity account = account(intro, "new.rider@example.com", "pass1234", "");
+        click(account, R.id.img_create_account_flag);
+        CountryActivity countries = go(account, CountryActivity.class);
+        RecyclerView list = countries.findViewById(R.id.rvCountry);
+        waitUntil("the countries", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 30);
+        type(countries, R.id.edit_country_search, "United King");
+        waitUntil("the filtered row", () -> list.getChildCount() == 1);
+        assertEquals("United Kingdom", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        list.getChildAt(0).performClick();
+        idle();
+        back(countries, account);
+        type(account, R.id.edtPhone, "7400123456");
+        assertEquals("7400 123456", ((TextView) account.findViewById(R.id.edtPhone)).getText().toString());
+
+        CreateProfileActivity profile = profile(account, "Grace", "Hopper", "");
+        pickDate(profile, R.id.edtBirthDate, 1990, 2, 2);
+        click(profile, R.id.btnNext);
+        CreateTermsConditionActivity terms = go(profile, CreateTermsConditionActivity.class);
+        click(terms, R.id.btnNext);
+        VerificationActivity verify = go(terms, VerificationActivity.class);
+        assertEquals("+447400123456", ((TextView) verify.findViewById(R.id.txtMobile)).getText().toString());
+
+        Map<String, String> reg = backend.traffic().lastRequest("register");
+        assertEquals("Grace", reg.get("fname"));
+        assertEquals("Hopper", reg.get("lname"));
+        assertEquals("pass1234", reg.get("password"));
+        assertEquals("+447400123456", reg.get("phone"));
+        assertEquals("7400123456", reg.get("onlyphoneno"));
+        assertEquals("gb", reg.get("phonecode"));
+        assertEquals("1990-03-02", reg.get("dob"));
+        String code = backend.lastVerificationCode("new.rider@example.com");
+        assertTrue(backend.mailsTo("new.rider@example.com").get(0).contains(code));
+
+        type(verify, R.id.edtVerificationCode, code);
+        waitUntil("verification to finish", verify::isFinishing);
+        back(verify, terms);
+        back(terms, profile);
+        back(profile, account);
+        back(account, intro);
+        go(intro, NavigationMenuActivity.class);
+        User user = Prefs.with(app()).getObject(s(R.string.pref_user_data), User.class);
+        assertEquals(backend.userId("new.rider@example.com"), (int) user.getPkappuid());
+        assertEquals(1, (int) user.getVerified());
+    }
+}
