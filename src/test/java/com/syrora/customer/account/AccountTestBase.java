@@ -1,5 +1,6 @@
 package com.syrora.customer.account;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,10 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.syrora.customer.AppTestBase;
 import com.syrora.customer.R;
+import com.syrora.customer.bean.User;
+import com.syrora.customer.main.LoginActivity;
 import com.syrora.customer.main.LoginIntroActivity;
+import com.syrora.customer.models.CarModel;
 import com.syrora.customer.scheduledtrips.TripByHour;
 import com.syrora.customer.utils.Prefs;
 
@@ -54,6 +58,36 @@ abstract class AccountTestBase extends AppTestBase {
             InstrumentationRegistry.getInstrumentation().callActivityOnResume(to);
             idle();
         }
+    }
+
+    /** An account registered (not yet verified) with the password "pass1234". */
+    static void registered(String email) {
+        post("register", "fname", "Ada", "lname", "Rider", "email", email, "password", "pass1234",
+                "phone", "+14155550123", "onlyphoneno", "4155550123", "countrycode", "+1", "phonecode", "us",
+                "dob", "1990-01-01", "devicetype", "android");
+    }
+
+    /** The login intro's sign-in screen, with the email and password typed and sent. */
+    LoginActivity signIn(LoginIntroActivity intro, String email, String password) {
+        click(intro, R.id.btnSignIn);
+        LoginActivity login = go(intro, LoginActivity.class);
+        type(login, R.id.edtEmail, email);
+        type(login, R.id.edtPassword, password);
+        click(login, R.id.btnNext);
+        return login;
+    }
+
+    /** Signed in as the app leaves it: user stored, car table filled, userLogin on the socket. */
+    void assertSignedIn(String email) {
+        int id = backend.userId(email);
+        waitUntil("userLogin on the socket", () -> backend.traffic().received("userLogin").stream()
+                .anyMatch(m -> m.contains("\"pkappuid\":" + id)));
+        User user = Prefs.with(app()).getObject(s(R.string.pref_user_data), User.class);
+        assertEquals(id, (int) user.getPkappuid());
+        assertEquals(email, user.getEmail());
+        int cars = post("getAllCarType", "pkappuid", "" + id, "secret", user.getSecret()).optJSONArray("record").length();
+        assertTrue(cars > 0);
+        assertEquals(cars, CarModel.getAllCarDetails().size());
     }
 
     static void click(Activity a, int id) {

@@ -1,7 +1,9 @@
 package com.syrora.customer.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import com.syrora.customer.utils.Prefs;
 
 import org.junit.Test;
 
+import java.util.Calendar;
 import java.util.Map;
 
 /** Job 2: sign up with email, password, phone (country picker) and profile, accept the terms. */
@@ -89,5 +92,55 @@ public class SignUpJobTest extends AccountTestBase {
         User user = Prefs.with(app()).getObject(s(R.string.pref_user_data), User.class);
         assertEquals(backend.userId("new.rider@example.com"), (int) user.getPkappuid());
         assertEquals(1, (int) user.getVerified());
+    }
+
+    @Test
+    public void eachFieldIsCheckedBeforeRegistering() {
+        CreateAccountActivity account = account(loginIntro(), "not-an-email", "pass1234", "4155550123");
+        click(account, R.id.btnNext);
+        alertShows(s(R.string.alert_valid_email));
+        type(account, R.id.edtEmail, "fields@example.com");
+        type(account, R.id.edtPassword, "abc");
+        click(account, R.id.btnNext);
+        alertShows(s(R.string.alert_password_length));
+        type(account, R.id.edtPassword, "pass1234");
+        type(account, R.id.edtPhone, "415");
+        click(account, R.id.btnNext);
+        alertShows(s(R.string.alert_phone_length));
+        type(account, R.id.edtPhone, "4155550123");
+
+        CreateProfileActivity profile = profile(account, "A", "Lovelace", "");
+        pickDate(profile, R.id.edtBirthDate, Calendar.getInstance().get(Calendar.YEAR), 0, 1);
+        alertShows(s(R.string.alert_valid_dob));
+        assertEquals("", ((TextView) profile.findViewById(R.id.edtBirthDate)).getText().toString());
+        pickDate(profile, R.id.edtBirthDate, 1985, 11, 10);
+        click(profile, R.id.btnNext);
+        alertShows(s(R.string.alert_field_valid_name));
+        type(profile, R.id.edtName, "Ada");
+        type(profile, R.id.edtLastName, "L");
+        click(profile, R.id.btnNext);
+        alertShows(s(R.string.alert_field_valid_last_name));
+        type(profile, R.id.edtLastName, "Lovelace");
+        type(profile, R.id.edtReferralCode, "ABCDEFGHIJK");
+        click(profile, R.id.btnNext);
+        alertShows(s(R.string.alert_referral_code));
+        assertNull(shadowOf(profile).getNextStartedActivity());
+        assertEquals(0, backend.userId("fields@example.com"));
+    }
+
+    @Test
+    public void alreadyRegisteredEmailShowsServerMessage() {
+        post("register", "fname", "Old", "lname", "Rider", "email", "taken@example.com", "password", "pass1234",
+                "phone", "+14155550111", "dob", "1980-01-01");
+        post("verifyEmail", "email", "taken@example.com", "verifycode", backend.lastVerificationCode("taken@example.com"));
+        CreateProfileActivity profile = profile(account(loginIntro(), "taken@example.com", "pass1234", "4155550199"),
+                "New", "Rider", "");
+        pickDate(profile, R.id.edtBirthDate, 1991, 5, 6);
+        click(profile, R.id.btnNext);
+        CreateTermsConditionActivity terms = go(profile, CreateTermsConditionActivity.class);
+        click(terms, R.id.btnNext);
+        alertShows("This email is already registered. Please log in.");
+        assertNull(shadowOf(terms).getNextStartedActivity());
+        assertTrue(backend.traffic().lastReply("register").contains("\"alreadyregister\":1"));
     }
 }
