@@ -1,0 +1,238 @@
+package com.syrora.customer.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.syrora.customer.AppTestBase;
+import com.syrora.customer.R;
+import com.syrora.customer.bean.User;
+import com.syrora.customer.main.SplashActivity;
+import com.syrora.customer.scheduledtrips.TripByHour;
+import com.syrora.customer.utils.Prefs;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.time.Duration;
+
+import javax.imageio.ImageIO;
+
+/** Job 22: the drawer's settings page, the profile and its picture, change password, About and Privacy. */
+public class SettingsJobTest extends AppTestBase {
+
+    /**
+     * The home screen the launcher opens; the host then pauses the finished launcher, which
+     * leaves the EventBus (else it would answer the home screen's socket connect again).
+     */
+    static TripByHour homeAfter(SplashActivity splash) {
+        TripByHour home = next(splash, TripByHour.class);
+        ReflectionHelpers.callInstanceMethod(Activity.class, splash, "performPause");
+        return home;
+    }
+
+    /** Clicks a drawer row of the signed-in home and lets its delayed fragment swap run. */
+    static Fragment openDrawerRow(TripByHour home, int row) {
+        home.findViewById(row).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(home.getResources().getInteger(R.integer.navigation_duration)));
+        return home.getSupportFragmentManager().findFragmentById(R.id.navigation_content);
+    }
+
+    /** The host pauses and resumes the activity below, as when the user comes back to it. */
+    static void comeBackTo(Activity a) {
+        ReflectionHelpers.callInstanceMethod(Activity.class, a, "performPause");
+        ReflectionHelpers.callInstanceMethod(Activity.class, a, "performResume",
+                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
+        idle();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void type(Activity a, int id, String value) {
+        ((EditText) a.findViewById(id)).setText(value);
+    }
+
+    /** Waits for the alert that shows this text, then closes it. */
+    static void waitForAlert(String text) {
+        waitUntil("the alert: " + text, () -> latestDialog() != null && latestDialog().isShowing()
+                && textOf(latestDialog()).contains(text));
+        latestDialog().dismiss();
+    }
+
+    static User storedUser() {
+        return Prefs.with(RuntimeEnvironment.getApplication()).getObject(
+                RuntimeEnvironment.getApplication().getString(R.string.pref_user_data), User.class);
+    }
+
+    /** The installed app is signed, as on a device (LoginIntroActivity logs its key hash). */
+    static void signedApk() {
+        Context c = RuntimeEnvironment.getApplication();
+        shadowOf(c.getPackageManager()).getInternalMutablePackageInfo(c.getPackageName()).signatures =
+                new Signature[]{new Signature(new byte[]{1, 2, 3})};
+    }
+
+    @Test
+    public void profileShowsAndUpdatesWithNewPicture() throws Exception {
+        signedIn("profile@example.com");
+        TripByHour home = homeAfter(launch());
+        Fragment settings = openDrawerRow(home, R.id.nav_setting);
+        assertTrue(settings instanceof SettingFragment);
+        assertEquals("Ada Rider", text(home, R.id.txtSettingName));
+        assertEquals("profile@example.com", text(home, R.id.txtSettingEmail));
+
+        home.findViewById(R.id.rlSettingProfile).performClick();
+        MyAccount account = next(home, MyAccount.class);
+        assertEquals("Ada", text(account, R.id.edtAccountFirstName));
+        assertEquals("+14155550123", text(account, R.id.txtAccountPhone));
+        assertEquals("January/01/1990", text(account, R.id.edtAccountBirthDate));
+        type(account, R.id.edtAccountFirstName, "Grace");
+        type(account, R.id.edtAccountEmail, "grace@example.com");
+        account.findViewById(R.id.txtRightText).performClick();
+        waitForAlert("Your profile has been updated");
+        assertEquals("Grace", storedUser().getFname());
+        JSONObject held = new JSONObject(backend.traffic().lastReply("updateProfile")).getJSONObject("record");
+        assertEquals("Grace", held.getString("fname"));
+        assertEquals("grace@example.com", held.getString("email"));
+        assertEquals("1990-01-01", held.getString("dob"));
+        assertEquals(0, backend.userId("profile@example.com"));
+
+        // A picture picked from the gallery goes through the crop screen and is uploaded.
+        File picture = File.createTempFile("portrait", ".jpg");
+        ImageIO.write(new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB), "jpg", picture);
+        account.findViewById(R.id.txtAccountChangePicture).performClick();
+        Intent chooser = shadowOf(account).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        shadowOf(account).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ImageCropActivity crop = next(account, ImageCropActivity.class);
+        waitUntil("the cropped picture", () -> crop.findViewById(R.id.txtRightText).getVisibility() == View.VISIBLE);
+        crop.findViewById(R.id.txtRightText).performClick();
+        waitUntil("the upload", crop::isFinishing);
+        String url = storedUser().getMediumimg();
+        assertTrue(url, url.endsWith("/images/" + backend.userId("grace@example.com") + ".jpg"));
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(in.readAllBytes().length > 0); // the backend holds the uploaded picture
+        }
+        returnResult(crop, account);
+        account.findViewById(R.id.ivLeftBack).performClick();
+        assertTrue(account.isFinishing());
+
+        // Back on the settings page, the drawer shows the new name and loads the new picture.
+        ImageView avatar = home.findViewById(R.id.ivInviteFriends);
+        comeBackTo(home);
+        assertEquals("Grace Rider", text(home, R.id.txtSettingName));
+        // Picasso batches its results on a delayed message, so the clock moves on while waiting.
+        waitUntil("the uploaded 512px avatar", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return avatar.getDrawable() instanceof BitmapDrawable
+                    && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 512;
+        });
+    }
+
+    @Test
+    public void changedPasswordLogsIn() {
+        User user = signedIn("password@example.com");
+        TripByHour home = homeAfter(launch());
+        openDrawerRow(home, R.id.nav_setting);
+        home.findViewById(R.id.rlSettingChangePassword).performClick();
+        ChangePassword change = next(home, ChangePassword.class);
+        int sent = backend.traffic().requests("changePassword").size();
+
+        type(change, R.id.edtPassword, "newpass12");
+        type(change, R.id.edtConfirmPassword, "newpass21");
+        change.findViewById(R.id.txtRightText).performClick();
+        waitForAlert(change.getString(R.string.alert_miss_match));
+        assertEquals(sent, backend.traffic().requests("changePassword").size());
+
+        type(change, R.id.edtConfirmPassword, "newpass12");
+        change.findViewById(R.id.txtRightText).performClick();
+        waitForAlert("Your password has been changed");
+        assertEquals("secret12", backend.traffic().lastRequest("changePassword").get("currentpassword"));
+        assertEquals("newpass12", Prefs.with(app()).getString(app().getString(R.string.pref_password), ""));
+
+        // The backend takes the new password and refuses the old one.
+        post("logout", "pkappuid", String.valueOf(user.getPkappuid()), "secret", user.getSecret());
+        assertEquals("Invalid email or password", post("userLogin", "email", "password@example.com", "password", "secret12", "regtype", "app").optString("msg"));
+        assertTrue(post("userLogin", "email", "password@example.com", "password", "newpass12", "regtype", "app").optBoolean("status"));
+    }
+
+    @Test
+    public void changePasswordChecksLengthsAndSession() {
+        signedApk();
+        signedIn("rules@example.com");
+        TripByHour home = homeAfter(launch());
+        openDrawerRow(home, R.id.nav_setting);
+        home.findViewById(R.id.rlSettingChangePassword).performClick();
+        ChangePassword change = next(home, ChangePassword.class);
+        int sent = backend.traffic().requests("changePassword").size();
+
+        type(change, R.id.edtPassword, "short");
+        type(change, R.id.edtConfirmPassword, "short");
+        change.findViewById(R.id.txtRightText).performClick();
+        waitForAlert(change.getString(R.string.alert_password_length));
+        type(change, R.id.edtPassword, "longenough");
+        type(change, R.id.edtConfirmPassword, "this-one-is-far-too-long-21");
+        change.findViewById(R.id.txtRightText).performClick();
+        waitForAlert(change.getString(R.string.alert_confirm_password_length));
+        assertEquals(sent, backend.traffic().requests("changePassword").size());
+
+        // Signed in elsewhere meanwhile: the rejected secret ends the session here.
+        assertTrue(post("logoutOtherDevice", "email", "rules@example.com", "password", "secret12", "loginType", "app").optBoolean("status"));
+        type(change, R.id.edtConfirmPassword, "longenough");
+        change.findViewById(R.id.txtRightText).performClick();
+        next(change, com.syrora.customer.main.LoginIntroActivity.class);
+        assertEquals(null, storedUser());
+    }
+
+    @Test
+    public void aboutOpensPrivacyAndTermsPages() throws Exception {
+        signedIn("about@example.com");
+        TripByHour home = homeAfter(launch());
+        openDrawerRow(home, R.id.nav_setting);
+        home.findViewById(R.id.rlSettingAbout).performClick();
+        AboutKey about = next(home, AboutKey.class);
+        assertEquals(about.getString(R.string.ph_about), text(about, R.id.txtTitle));
+        assertTrue(text(about, R.id.tvVersion).startsWith(about.getString(R.string.str_version)));
+
+        about.findViewById(R.id.rlTermsPrivacy).performClick();
+        PrivacyPolicy privacy = next(about, PrivacyPolicy.class);
+        assertEquals(about.getString(R.string.ph_privacy_policy), text(privacy, R.id.txtTitle));
+        assertEquals("file:///android_asset/html/KeyPrivacyPolicy.html",
+                shadowOf((WebView) privacy.findViewById(R.id.webPolicy)).getLastLoadedUrl());
+
+        about.findViewById(R.id.rlTermsUse).performClick();
+        PrivacyPolicy terms = next(about, PrivacyPolicy.class);
+        assertEquals(about.getString(R.string.ph_terms_of_use), text(terms, R.id.txtTitle));
+        assertEquals("file:///android_asset/html/TermsAndConditionSetting.html",
+                shadowOf((WebView) terms.findViewById(R.id.webPolicy)).getLastLoadedUrl());
+        for (String page : new String[]{"html/KeyPrivacyPolicy.html", "html/TermsAndConditionSetting.html"}) {
+            try (InputStream in = app().getAssets().open(page)) {
+                assertFalse(page, new String(in.readAllBytes()).trim().isEmpty());
+            }
+        }
+    }
+}
