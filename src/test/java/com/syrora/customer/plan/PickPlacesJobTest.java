@@ -3,20 +3,13 @@ package com.syrora.customer.plan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
-import com.syrora.customer.AppTestBase;
+import com.syrora.customer.bean.User;
+import com.syrora.customer.home.KeyRequestActivity;
+import com.syrora.customer.main.NavigationMenuActivity;
+import com.syrora.customer.main.SearchLocationActivity;
 import com.syrora.customer.R;
 import com.syrora.customer.scheduledtrips.MapLocationActivity;
 import com.syrora.customer.scheduledtrips.SelectAddressActivity;
@@ -24,36 +17,18 @@ import com.syrora.customer.scheduledtrips.TripByHour;
 
 import org.junit.Test;
 
-import java.time.Duration;
-
 /** Job 6: pick the pickup and drop-off, from each source the app offers. */
-public class PickPlacesJobTest extends AppTestBase {
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Taps the row's view with this id in the list's first (or given) item, once the list shows it. */
-    static void tapRow(RecyclerView list, int position, int viewId) {
-        waitUntil("row " + position, () -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 1080, list.getMeasuredHeight());
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
-    }
+public class PickPlacesJobTest extends PlanTestBase {
 
     @Test
     public void scheduledTripPlacesFromSearchMapCurrentLocationAndRecents() {
         signedIn("places@example.com");
-        TripByHour home = home();
+        TripByHour home = homeScreen();
 
         // Typed search: autocomplete, then the place's details.
-        home.findViewById(R.id.choosePickupLocation).performClick();
+        click(home, R.id.choosePickupLocation);
         SelectAddressActivity search = next(home, SelectAddressActivity.class);
-        ((EditText) search.findViewById(R.id.etSearch)).setText("union");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the search waits for typing to pause
+        type(search, "union");
         tapRow(search.findViewById(R.id.rvSearchLocation), 0, R.id.rlItemView);
         String unionSquare = "Union Square, 333 Post St, San Francisco, CA 94108, USA";
         waitUntil("the typed pickup", () -> text(home, R.id.tv_pickupLocation).equals(unionSquare));
@@ -62,28 +37,64 @@ public class PickPlacesJobTest extends AppTestBase {
         assertEquals("37.788", backend.traffic().lastRequest("serviceProvidedPickup").get("fromlatitude"));
 
         // The map pin: the camera stops over the Ferry Building.
-        home.findViewById(R.id.chooseDropOffLocation).performClick();
+        click(home, R.id.chooseDropOffLocation);
         SelectAddressActivity drop = next(home, SelectAddressActivity.class);
-        drop.findViewById(R.id.llSelectOnMap).performClick();
+        click(drop, R.id.llSelectOnMap);
         MapLocationActivity map = next(drop, MapLocationActivity.class);
         ((SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.searchMap)).getMapAsync(
                 m -> m.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(37.7956, -122.3936), 15)));
         String ferry = "Ferry Building, 1 Ferry Building, San Francisco, CA 94111, USA";
         waitUntil("the pin's address", () -> text(map, R.id.tvAddress).equals(ferry));
-        map.findViewById(R.id.btnSubmit).performClick();
+        click(map, R.id.btnSubmit);
         waitUntil("the pinned drop-off", () -> text(home, R.id.tv_dropLocation).equals(ferry));
         assertEquals("37.7955", backend.traffic().lastRequest("serviceProvidedDrop").get("tolatitude"));
 
         // The current location: the device is at San Francisco's Civic Center.
-        home.findViewById(R.id.choosePickupLocation).performClick();
-        next(home, SelectAddressActivity.class).findViewById(R.id.llHomeLocation).performClick();
+        click(home, R.id.choosePickupLocation);
+        click(next(home, SelectAddressActivity.class), R.id.llHomeLocation);
         waitUntil("the current pickup", () -> text(home, R.id.tv_pickupLocation).startsWith("Civic Center, "));
         assertEquals("37.7793", backend.traffic().lastRequest("serviceProvidedPickup").get("fromlatitude"));
 
         // A recent place: the typed search above is listed.
-        home.findViewById(R.id.chooseDropOffLocation).performClick();
+        click(home, R.id.chooseDropOffLocation);
         SelectAddressActivity recents = next(home, SelectAddressActivity.class);
         tapRow(recents.findViewById(R.id.rvRecent), 0, R.id.txtRecentName);
         waitUntil("the recent drop-off", () -> text(home, R.id.tv_dropLocation).equals(unionSquare));
+    }
+
+    @Test
+    public void onDemandPlacesFromSavedHomeWorkAndCustom() {
+        User me = signedIn("saved@example.com");
+        favourite(me, "home", "Home: 19th St, San Francisco", 37.7596, -122.4269);
+        favourite(me, "work", "Work: 700 4th St, San Francisco", 37.7766, -122.3947);
+        favourite(me, "Gym", "Gym: Jefferson St, San Francisco", 37.8080, -122.4177);
+        NavigationMenuActivity map = onDemand(homeScreen());
+
+        click(map, R.id.linear_home_pickup_address);
+        SearchLocationActivity search = next(map, SearchLocationActivity.class);
+        waitUntil("the saved home", () -> text(search, R.id.txtHomeAddress).equals("Home: 19th St, San Francisco"));
+        click(search, R.id.llHomeLocation);
+        assertTrue(search.isFinishing());
+        // The map centres on home and names the place there.
+        waitUntil("the pickup at home", () -> text(map, R.id.txt_home_pickup_address).startsWith("Mission Dolores Park"));
+
+        click(map, R.id.linear_home_drop_location);
+        SearchLocationActivity drop = next(map, SearchLocationActivity.class);
+        waitUntil("the saved work", () -> text(drop, R.id.txtWorkAddress).equals("Work: 700 4th St, San Francisco"));
+        click(drop, R.id.llWorkLocation);
+        assertEquals("Work: 700 4th St, San Francisco", text(map, R.id.txt_home_drop_location));
+
+        click(map, R.id.relNow);
+        KeyRequestActivity request = next(map, KeyRequestActivity.class);
+        assertEquals("Work: 700 4th St, San Francisco", text(request, R.id.txtDropLocationAddress));
+        waitUntil("the fare estimate", () -> backend.traffic().lastRequest("getFareEstimate") != null);
+        assertEquals("37.7596", backend.traffic().lastRequest("getFareEstimate").get("fromlatitude"));
+
+        // A custom saved place, chosen as the new drop-off from the request screen.
+        click(request, R.id.linear_home_drop_location);
+        SearchLocationActivity custom = next(request, SearchLocationActivity.class);
+        tapRow(custom.findViewById(R.id.rvFavorites), 0, R.id.rlContent);
+        assertEquals("Gym: Jefferson St, San Francisco", text(request, R.id.txtDropLocationAddress));
+        waitUntil("the new fare estimate", () -> "37.808".equals(backend.traffic().lastRequest("getFareEstimate").get("tolatitude")));
     }
 }

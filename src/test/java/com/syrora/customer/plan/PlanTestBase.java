@@ -1,0 +1,97 @@
+package com.syrora.customer.plan;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syrora.customer.AppTestBase;
+import com.syrora.customer.R;
+import com.syrora.customer.bean.User;
+import com.syrora.customer.home.KeyRequestActivity;
+import com.syrora.customer.main.NavigationMenuActivity;
+import com.syrora.customer.main.SearchLocationActivity;
+import com.syrora.customer.scheduledtrips.TripByHour;
+import com.syrora.customer.main.SplashActivity;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.time.Duration;
+
+/** Shared steps of the trip-planning tests: lists, typed searches and the road to KeyRequestActivity. */
+abstract class PlanTestBase extends AppTestBase {
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** A tap on the view. ButterKnife's click guard lets one tap through per main-loop pass, so the loop runs first. */
+    static void click(Activity a, int id) {
+        idle();
+        a.findViewById(id).performClick();
+    }
+
+    /** Types into the screen's search box and lets the typing pause, which starts the lookup. */
+    static void type(Activity a, String text) {
+        ((EditText) a.findViewById(R.id.etSearch)).setText(text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    /** Taps the view with this id in the list's row at the position, once the list shows it. */
+    static void tapRow(RecyclerView list, int position, int viewId) {
+        waitUntil("row " + position, () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        idle();
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
+    }
+
+    /**
+     * home(); then the finished launcher stops taking events, as Android pauses it. Left unpaused
+     * it would answer the socket's connect with a second TripByHour.
+     */
+    TripByHour homeScreen() {
+        SplashActivity splash = launch();
+        TripByHour home = next(splash, TripByHour.class);
+        EventBus.getDefault().unregister(splash);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            idle();
+        }
+        return home;
+    }
+
+    /** TripByHour's "Request on demand": the map home with its pickup found from the device's position. */
+    static NavigationMenuActivity onDemand(TripByHour home) {
+        waitUntil("the on-demand row", () -> home.findViewById(R.id.ll_requestOnDemand).getVisibility() == View.VISIBLE);
+        click(home, R.id.ll_requestOnDemand);
+        NavigationMenuActivity map = next(home, NavigationMenuActivity.class);
+        waitUntil("the pickup address", () -> text(map, R.id.txt_home_pickup_address).startsWith("Civic Center"));
+        return map;
+    }
+
+    /** From the map home: a typed drop-off, then "Now", which opens the request screen. */
+    static KeyRequestActivity keyRequest(NavigationMenuActivity map, String dropSearch) {
+        click(map, R.id.linear_home_drop_location);
+        SearchLocationActivity search = next(map, SearchLocationActivity.class);
+        type(search, dropSearch);
+        tapRow(search.findViewById(R.id.rvSearchLocation), 0, R.id.rlItemView);
+        waitUntil("the drop-off", () -> !text(map, R.id.txt_home_drop_location).equals(map.getString(R.string.ph_drop_location)));
+        click(map, R.id.relNow);
+        KeyRequestActivity request = next(map, KeyRequestActivity.class);
+        waitUntil("the fare estimate", () -> backend.traffic().lastReply("getFareEstimate") != null);
+        return request;
+    }
+
+    static void favourite(User u, String kind, String place, double lat, double lng) {
+        post("addFavoriteLocation", "secret", u.getSecret(), "pkappuid", String.valueOf(u.getPkappuid()), "floctitle", kind,
+                "floctype", kind, "floclatitude", String.valueOf(lat), "floclongitude", String.valueOf(lng), "flocaddress", place);
+    }
+}
