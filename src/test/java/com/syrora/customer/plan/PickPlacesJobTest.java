@@ -1,7 +1,14 @@
 package com.syrora.customer.plan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.app.AlertDialog;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -96,5 +103,54 @@ public class PickPlacesJobTest extends PlanTestBase {
         tapRow(custom.findViewById(R.id.rvFavorites), 0, R.id.rlContent);
         assertEquals("Gym: Jefferson St, San Francisco", text(request, R.id.txtDropLocationAddress));
         waitUntil("the new fare estimate", () -> "37.808".equals(backend.traffic().lastRequest("getFareEstimate").get("tolatitude")));
+    }
+
+    @Test
+    public void samePickupAndDropOffIsRefused() {
+        signedIn("same@example.com");
+        NavigationMenuActivity map = onDemand(homeScreen());
+        String refused = map.getString(R.string.alert_change_drop_location);
+
+        // The map home: the drop-off typed is the place the pickup pin stands on.
+        click(map, R.id.linear_home_drop_location);
+        SearchLocationActivity search = next(map, SearchLocationActivity.class);
+        type(search, "civic center");
+        tapRow(search.findViewById(R.id.rvSearchLocation), 0, R.id.rlItemView);
+        waitUntil("the drop-off", () -> text(map, R.id.txt_home_drop_location).equals(text(map, R.id.txt_home_pickup_address)));
+        click(map, R.id.relNow);
+        ((AlertDialog) dialogWith(refused)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertNull(shadowOf(map).getNextStartedActivity());
+
+        // The request screen: another drop-off, then back to the pickup's place; confirm refuses it.
+        KeyRequestActivity request = keyRequest(map, "ferry");
+        click(request, R.id.linear_home_drop_location);
+        SearchLocationActivity again = next(request, SearchLocationActivity.class);
+        type(again, "civic center");
+        tapRow(again.findViewById(R.id.rvSearchLocation), 0, R.id.rlItemView);
+        waitUntil("the same drop-off", () -> text(request, R.id.txtDropLocationAddress).equals(text(request, R.id.txtPickupLocationAddress)));
+        click(request, R.id.btnConfirm);
+        dialogWith(refused);
+        assertNull(backend.traffic().lastRequest("getRewardPoint"));
+        assertNull(backend.traffic().lastReceived("sendRequestFromAppUser"));
+    }
+
+    @Test
+    public void pickupWithoutServiceShowsItsMessageAndAsksAgain() {
+        signedIn("oakland@example.com");
+        TripByHour home = homeScreen();
+        String before = text(home, R.id.tv_pickupLocation);
+        click(home, R.id.choosePickupLocation);
+        SelectAddressActivity search = next(home, SelectAddressActivity.class);
+        type(search, "oakland");
+        tapRow(search.findViewById(R.id.rvSearchLocation), 0, R.id.rlItemView);
+
+        Dialog notice = dialogWith("In this area Service not provided");
+        assertEquals("37.8053", backend.traffic().lastRequest("serviceProvidedPickup").get("fromlatitude"));
+        assertEquals(before, text(home, R.id.tv_pickupLocation));
+        assertEquals(View.GONE, home.findViewById(R.id.ll_requestOnDemand).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.layoutTab).getVisibility());
+        notice.findViewById(android.R.id.button1).performClick();
+        SelectAddressActivity again = next(home, SelectAddressActivity.class);
+        assertEquals(home.getString(R.string.ph_pickup_location), text(again, R.id.txtTitle));
     }
 }

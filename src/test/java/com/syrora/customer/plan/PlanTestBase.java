@@ -3,6 +3,7 @@ package com.syrora.customer.plan;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import com.syrora.customer.scheduledtrips.TripByHour;
 import com.syrora.customer.main.SplashActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -34,6 +36,20 @@ abstract class PlanTestBase extends AppTestBase {
     static void click(Activity a, int id) {
         idle();
         a.findViewById(id).performClick();
+    }
+
+    /** Waits until a showing dialog holds the text. */
+    static Dialog dialogWith(String text) {
+        Dialog[] found = new Dialog[1];
+        waitUntil("a dialog with " + text, () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && textOf(d).contains(text)) {
+                    found[0] = d;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** Types into the screen's search box and lets the typing pause, which starts the lookup. */
