@@ -1,0 +1,156 @@
+package com.syrora.customer.plan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.app.AlertDialog;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.syrora.customer.bean.User;
+import com.syrora.customer.home.KeyRequestActivity;
+import com.syrora.customer.main.NavigationMenuActivity;
+import com.syrora.customer.main.SearchLocationActivity;
+import com.syrora.customer.R;
+import com.syrora.customer.scheduledtrips.MapLocationActivity;
+import com.syrora.customer.scheduledtrips.SelectAddressActivity;
+import com.syrora.customer.scheduledtrips.TripByHour;
+
+import org.junit.Test;
+
+/** Job 6: pick the pickup and drop-off, from each source the app offers. */
+public class PickPlacesJobTest extends PlanTestBase {
+
+    @Test
+    public void scheduledTripPlacesFromSearchMapCurrentLocationAndRecents() {
+        signedIn("places@example.com");
+        TripByHour home = homeScreen();
+
+        // Typed search: autocomplete, then the place's details.
+        click(home, R.id.choosePickupLocation);
+        SelectAddressActivity search = next(home, SelectAddressActivity.class);
+        type(search, "union");
+        tapRow(search.findViewById(R.id.rvSearchLocation), 0, R.id.rlItemView);
+        String unionSquare = "Union Square, 333 Post St, San Francisco, CA 94108, USA";
+        waitUntil("the typed pickup", () -> text(home, R.id.tv_pickupLocation).equals(unionSquare));
+        assertTrue(search.isFinishing());
+        assertEquals("pl_union_square", backend.traffic().lastRequest("getLatitudeLongitude").get("placeid"));
+        assertEquals("37.788", backend.traffic().lastRequest("serviceProvidedPickup").get("fromlatitude"));
+
+        // The map pin: the camera stops over the Ferry Building.
+        click(home, R.id.chooseDropOffLocation);
+        SelectAddressActivity drop = next(home, SelectAddressActivity.class);
+        click(drop, R.id.llSelectOnMap);
+        MapLocationActivity map = next(drop, MapLocationActivity.class);
+        ((SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.searchMap)).getMapAsync(
+                m -> m.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(37.7956, -122.3936), 15)));
+        String ferry = "Ferry Building, 1 Ferry Building, San Francisco, CA 94111, USA";
+        waitUntil("the pin's address", () -> text(map, R.id.tvAddress).equals(ferry));
+        click(map, R.id.btnSubmit);
+        waitUntil("the pinned drop-off", () -> text(home, R.id.tv_dropLocation).equals(ferry));
+        assertEquals("37.7955", backend.traffic().lastRequest("serviceProvidedDrop").get("tolatitude"));
+
+        // The current location: the device is at San Francisco's Civic Center.
+        click(home, R.id.choosePickupLocation);
+        click(next(home, SelectAddressActivity.class), R.id.llHomeLocation);
+        waitUntil("the current pickup", () -> text(home, R.id.tv_pickupLocation).startsWith("Civic Center, "));
+        assertEquals("37.7793", backend.traffic().lastRequest("serviceProvidedPickup").get("fromlatitude"));
+
+        // A recent place: the typed search above is listed.
+        click(home, R.id.chooseDropOffLocation);
+        SelectAddressActivity recents = next(home, SelectAddressActivity.class);
+        tapRow(recents.findViewById(R.id.rvRecent), 0, R.id.txtRecentName);
+        waitUntil("the recent drop-off", () -> text(home, R.id.tv_dropLocation).equals(unionSquare));
+    }
+
+    @Test
+    public void onDemandPlacesFromSavedHomeWorkAndCustom() {
+        User me = signedIn("saved@example.com");
+        favourite(me, "home", "Home: 19th St, San Francisco", 37.7596, -122.4269);
+        favourite(me, "work", "Work: 700 4th St, San Francisco", 37.7766, -122.3947);
+        favourite(me, "Gym", "Gym: Jefferson St, San Francisco", 37.8080, -122.4177);
+        NavigationMenuActivity map = onDemand(homeScreen());
+
+        click(map, R.id.linear_home_pickup_address);
+        SearchLocationActivity search = next(map, SearchLocationActivity.class);
+        waitUntil("the saved home", () -> text(search, R.id.txtHomeAddress).equals("Home: 19th St, San Francisco"));
+        click(search, R.id.llHomeLocation);
+        assertTrue(search.isFinishing());
+        // The map centres on home and names the place there.
+        waitUntil("the pickup at home", () -> text(map, R.id.txt_home_pickup_address).startsWith("Mission Dolores Park"));
+
+        click(map, R.id.linear_home_drop_location);
+        SearchLocationActivity drop = next(map, SearchLocationActivity.class);
+        waitUntil("the saved work", () -> text(drop, R.id.txtWorkAddress).equals("Work: 700 4th St, San Francisco"));
+        click(drop, R.id.llWorkLocation);
+        assertEquals("Work: 700 4th St, San Francisco", text(map, R.id.txt_home_drop_location));
+
+        click(map, R.id.relNow);
+        KeyRequestActivity request = next(map, KeyRequestActivity.class);
+        assertEquals("Work: 700 4th St, San Francisco", text(request, R.id.txtDropLocationAddress));
+        waitUntil("the fare estimate", () -> backend.traffic().lastRequest("getFareEstimate") != null);
+        assertEquals("37.7596", backend.traffic().lastRequest("getFareEstimate").get("fromlatitude"));
+
+        // A custom saved place, chosen as the new drop-off from the request screen.
+        click(request, R.id.linear_home_drop_location);
+        SearchLocationActivity custom = next(request, SearchLocationActivity.class);
+        tapRow(custom.findViewById(R.id.rvFavorites), 0, R.id.rlContent);
+        assertEquals("Gym: Jefferson St, San Francisco", text(request, R.id.txtDropLocationAddress));
+        waitUntil("the new fare estimate", () -> "37.808".equals(backend.traffic().lastRequest("getFareEstimate").get("tolatitude")));
+    }
+
+    @Test
+    public void samePickupAndDropOffIsRefused() {
+        signedIn("same@example.com");
+        NavigationMenuActivity map = onDemand(homeScreen());
+        String refused = map.getString(R.string.alert_change_drop_location);
+
+        // The map home: the drop-off typed is the place the pickup pin stands on.
+        click(map, R.id.linear_home_drop_location);
+        SearchLocationActivity search = next(map, SearchLocationActivity.class);
+        type(search, "civic center");
+        tapRow(search.findViewById(R.id.rvSearchLocation), 0, R.id.rlItemView);
+        waitUntil("the drop-off", () -> text(map, R.id.txt_home_drop_location).equals(text(map, R.id.txt_home_pickup_address)));
+        click(map, R.id.relNow);
+        ((AlertDialog) dialogWith(refused)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertNull(shadowOf(map).getNextStartedActivity());
+
+        // The request screen: another drop-off, then back to the pickup's place; confirm refuses it.
+        KeyRequestActivity request = keyRequest(map, "ferry");
+        click(request, R.id.linear_home_drop_location);
+        SearchLocationActivity again = next(request, SearchLocationActivity.class);
+        type(again, "civic center");
+        tapRow(again.findViewById(R.id.rvSearchLocation), 0, R.id.rlItemView);
+        waitUntil("the same drop-off", () -> text(request, R.id.txtDropLocationAddress).equals(text(request, R.id.txtPickupLocationAddress)));
+        click(request, R.id.btnConfirm);
+        dialogWith(refused);
+        assertNull(backend.traffic().lastRequest("getRewardPoint"));
+        assertNull(backend.traffic().lastReceived("sendRequestFromAppUser"));
+    }
+
+    @Test
+    public void pickupWithoutServiceShowsItsMessageAndAsksAgain() {
+        signedIn("oakland@example.com");
+        TripByHour home = homeScreen();
+        String before = text(home, R.id.tv_pickupLocation);
+        click(home, R.id.choosePickupLocation);
+        SelectAddressActivity search = next(home, SelectAddressActivity.class);
+        type(search, "oakland");
+        tapRow(search.findViewById(R.id.rvSearchLocation), 0, R.id.rlItemView);
+
+        Dialog notice = dialogWith("In this area Service not provided");
+        assertEquals("37.8053", backend.traffic().lastRequest("serviceProvidedPickup").get("fromlatitude"));
+        assertEquals(before, text(home, R.id.tv_pickupLocation));
+        assertEquals(View.GONE, home.findViewById(R.id.ll_requestOnDemand).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.layoutTab).getVisibility());
+        notice.findViewById(android.R.id.button1).performClick();
+        SelectAddressActivity again = next(home, SelectAddressActivity.class);
+        assertEquals(home.getString(R.string.ph_pickup_location), text(again, R.id.txtTitle));
+    }
+}
