@@ -1,0 +1,71 @@
+package com.syrora.customer.trip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import com.syrora.backend.Driver;
+import com.syrora.customer.R;
+import com.syrora.customer.home.KeyRequestActivity;
+import com.syrora.customer.main.SearchLocationActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+/** Job 7: request a ride now, from home through the on-demand map to the request screen. */
+public class RequestRideJobTest extends TripJobBase {
+
+    @Test
+    public void requestRideNowThenCancelWhileRequesting() throws Exception {
+        rider("now@example.com");
+        KeyRequestActivity request = requestScreen(open(), true);
+        // The map asked for the cars near the device; the request screen shows the estimate and the default card.
+        assertEquals("37.7749", backend.traffic().lastRequest("getnearbyproviders").get("latitude"));
+        assertEquals("37.7955", backend.traffic().lastRequest("getFareEstimate").get("tolatitude"));
+        assertTrue(shows(request, "$8.00 - $13.00"));
+        assertTrue(shows(request, "XXXX XXXX XXXX 4242"));
+
+        request.findViewById(R.id.btnConfirm).performClick();
+        waitUntil("a driver offered the ride", () -> driver() != null && driver().hasOffer());
+        JSONObject sent = new JSONObject(backend.traffic().lastReceived("sendRequestFromAppUser"));
+        assertEquals(WORK, sent.getString("toaddress"));
+        assertEquals(1, sent.getInt("pkCtId"));
+        assertEquals("now", sent.getString("dateTime"));
+        waitUntil("the requesting view", () -> request.findViewById(R.id.relative_requesting).isShown());
+
+        Driver offered = driver();
+        request.findViewById(R.id.btnCancelRequest).performClick();
+        waitUntil("the request screen to close", request::isFinishing);
+        assertTrue(backend.traffic().lastSent("return_cancelRequestingKey").contains("\"status\":true"));
+        assertFalse(offered.hasOffer());
+        assertNull(driver());
+    }
+
+    @Test
+    public void confirmNeedsADropAndTellsWhenNoDriverIsFree() {
+        rider("nodriver@example.com");
+        KeyRequestActivity request = requestScreen(open(), false);
+        request.findViewById(R.id.btnConfirm).performClick();
+        waitDialog(request.getString(R.string.alert_enter_drop_location));
+        assertNull(backend.traffic().lastReceived("sendRequestFromAppUser"));
+        latestDialog().dismiss();
+
+        // The drop from the request screen itself; then every driver goes offline.
+        request.findViewById(R.id.rrToLocation).performClick();
+        pickSaved(next(request, SearchLocationActivity.class), R.id.llWorkLocation);
+        waitFor(request, "$8.00 - $13.00");
+        backend.fleet().all().forEach(d -> d.setOnline(false));
+        try {
+            request.findViewById(R.id.btnConfirm).performClick();
+            Dialog busy = waitDialog(String.format(request.getString(R.string.ph_all_driver_busy), "economy"));
+            assertTrue(backend.traffic().lastSent("noDriverFound") != null);
+            click(busy, R.id.btn_ok);
+            assertTrue(request.isFinishing());
+        } finally {
+            backend.fleet().all().forEach(d -> d.setOnline(true));
+        }
+    }
+}

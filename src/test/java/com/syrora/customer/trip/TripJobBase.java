@@ -1,0 +1,147 @@
+package com.syrora.customer.trip;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.syrora.backend.Driver;
+import com.syrora.customer.AppTestBase;
+import com.syrora.customer.R;
+import com.syrora.customer.bean.User;
+import com.syrora.customer.home.KeyRequestActivity;
+import com.syrora.customer.home.TripRequestedActivity;
+import com.syrora.customer.main.NavigationMenuActivity;
+import com.syrora.customer.main.SearchLocationActivity;
+import com.syrora.customer.scheduledtrips.TripByHour;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** A rider with a default card (and a second one), a saved work place and a saved home place; the ride steps. */
+abstract class TripJobBase extends AppTestBase {
+    static final String WORK = "1 Ferry Building, San Francisco", HOME = "Dolores St & 19th St, San Francisco";
+    User rider;
+
+    @Before
+    public void sounds() { // the app's raw cues: Robolectric's MediaPlayer needs to be told they play
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+    }
+
+    User rider(String email) {
+        rider = signedIn(email);
+        addCard("tok_visa_4242_12_30");
+        addCard("tok_mastercard_5555_11_31");
+        place("work", "37.7955", "-122.3937", WORK);
+        place("home", "37.7596", "-122.4269", HOME);
+        return rider;
+    }
+
+    void addCard(String token) {
+        post("addPayment", "pkappuid", "" + rider.getPkappuid(), "secret", rider.getSecret(), "cardstripetoken", token, "paytype", "card", "cardicon", "visa");
+    }
+
+    private void place(String type, String lat, String lng, String address) {
+        post("addFavoriteLocation", "pkappuid", "" + rider.getPkappuid(), "secret", rider.getSecret(), "floctitle", type,
+                "floctype", type, "floclatitude", lat, "floclongitude", lng, "flocaddress", address);
+    }
+
+    /** The app's start to its home screen, once the socket is up (the launcher may open home twice). */
+    TripByHour open() {
+        int before = backend.traffic().received("getCurrentTripByUser").size();
+        TripByHour home = home();
+        waitUntil("getCurrentTripByUser", () -> backend.traffic().received("getCurrentTripByUser").size() > before);
+        drain(home, TripByHour.class);
+        return home;
+    }
+
+    /** The app reopened: a new process (fresh socket and event bus), then its start. */
+    TripByHour reopen() throws Exception {
+        resetStatics();
+        return open();
+    }
+
+    /** next(), then drops the same start made again by screens that stay registered behind. */
+    <T extends Activity> T nextOnly(Activity from, Class<T> expected) {
+        T next = next(from, expected);
+        drain(from, expected);
+        return next;
+    }
+
+    private static void drain(Activity from, Class<?> cls) {
+        idle();
+        while (shadowOf(from).peekNextStartedActivity() != null
+                && cls.getName().equals(shadowOf(from).peekNextStartedActivity().getComponent().getClassName())) {
+            shadowOf(from).getNextStartedActivity();
+        }
+    }
+
+    /** Home → "Request on demand" → the on-demand map → (drop from the saved work place) → Now. */
+    KeyRequestActivity requestScreen(TripByHour home, boolean withDrop) {
+        home.findViewById(R.id.ll_requestOnDemand).performClick();
+        NavigationMenuActivity map = next(home, NavigationMenuActivity.class);
+        waitUntil("nearby cars", () -> backend.traffic().lastReply("getnearbyproviders") != null);
+        if (withDrop) {
+            map.findViewById(R.id.linear_home_drop_location).performClick();
+            pickSaved(next(map, SearchLocationActivity.class), R.id.llWorkLocation);
+        }
+        map.findViewById(R.id.relNow).performClick();
+        KeyRequestActivity request = next(map, KeyRequestActivity.class);
+        if (withDrop) {
+            waitUntil("the fare estimate", () -> request.findViewById(R.id.rlRequestDeatil).getVisibility() == View.VISIBLE);
+        }
+        return request;
+    }
+
+    static void pickSaved(SearchLocationActivity search, int row) {
+        waitUntil("saved places", () -> backend.traffic().lastReply("getFavoriteLocation") != null);
+        idle();
+        search.findViewById(row).performClick();
+        idle();
+    }
+
+    /** Confirms the request; the nearest driver gets it and accepts. */
+    TripRequestedActivity accepted(KeyRequestActivity request) {
+        int before = backend.traffic().received("sendRequestFromAppUser").size();
+        request.findViewById(R.id.btnConfirm).performClick();
+        waitUntil("the request", () -> backend.traffic().received("sendRequestFromAppUser").size() > before && driver() != null);
+        driver().driverAccept();
+        return nextOnly(request, TripRequestedActivity.class);
+    }
+
+    Driver driver() {
+        return backend.fleet().forUser(rider.getPkappuid());
+    }
+
+    static boolean shows(Activity a, String text) {
+        return texts(a.getWindow().getDecorView()).contains(text);
+    }
+
+    static void waitFor(Activity a, String text) {
+        waitUntil("\"" + text + "\" on " + a.getClass().getSimpleName(), () -> shows(a, text));
+    }
+
+    static Dialog waitDialog(String text) {
+        waitUntil("a dialog with \"" + text + "\"", () -> latestDialog() != null && latestDialog().isShowing() && textOf(latestDialog()).contains(text));
+        return latestDialog();
+    }
+
+    /** Clicks the view with this id in the dialog. */
+    static void click(Dialog d, int id) {
+        View v = d.findViewById(id);
+        assertTrue(v != null);
+        v.performClick();
+        idle();
+    }
+
+    /** The row of a list or recycler view that shows this text. */
+    static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            for (String t : texts(list.getChildAt(i))) if (t.contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row with " + text + " in " + texts(list));
+    }
+}
