@@ -11,6 +11,13 @@ import com.syrora.customer.R;
 import com.syrora.customer.bean.User;
 import com.syrora.customer.scheduledtrips.TripByHour;
 
+import com.syrora.backend.Driver;
+
+import io.socket.client.IO;
+import io.socket.client.Socket;
+
+import org.json.JSONObject;
+
 import java.time.Duration;
 
 /** The drawer jobs' start: a signed-in user on the home screen, who opens one drawer row. */
@@ -40,5 +47,36 @@ abstract class DrawerJobBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(home.getResources().getInteger(R.integer.navigation_duration)));
         waitUntil(cls.getSimpleName(), () -> cls.isInstance(home.getSupportFragmentManager().findFragmentById(R.id.navigation_content)));
         return cls.cast(home.getSupportFragmentManager().findFragmentById(R.id.navigation_content));
+    }
+
+    /**
+     * A finished, paid and rated Economy trip of the user (call before home()): the request goes over
+     * the socket as the app sends it, a driver runs it through the backend's driver API to the drop.
+     */
+    int pastTrip(String from, String to, double toLat, double toLng) throws Exception {
+        post("addPayment", auth("cardstripetoken", "tok_visa_4242_12_30", "paytype", "card", "paydefault", "1", "cardicon", "visa"));
+        IO.Options o = new IO.Options();
+        o.forceNew = true;
+        o.query = "pkappuid=" + user.getPkappuid() + "&secret=" + user.getSecret();
+        Socket s = IO.socket(app().getString(R.string.socket_url), o).connect();
+        s.emit("sendRequestFromAppUser", new JSONObject().put("pkappuid", user.getPkappuid()).put("secret", user.getSecret())
+                .put("pkCtId", "1").put("fromlatitude", 37.7880).put("fromlongitude", -122.4075).put("fromaddress", from)
+                .put("tolatitude", toLat).put("tolongitude", toLng).put("toaddress", to).put("type", "current"));
+        waitUntil("the request to reach a driver", () -> backend.fleet().forUser(user.getPkappuid()) != null);
+        s.close();
+        Driver d = backend.fleet().forUser(user.getPkappuid());
+        d.driverAccept();
+        int id = d.currentTripId();
+        d.driverArrive();
+        d.startTrip();
+        d.moveDriver(toLat, toLng);
+        backend.billing().setPaid(true);
+        try {
+            d.stopTrip();
+        } finally {
+            backend.billing().setPaid(false);
+        }
+        post("tipPayment", auth("pktripid", String.valueOf(id), "rate", "like", "tippersent", "0", "paybycash", "0"));
+        return id;
     }
 }

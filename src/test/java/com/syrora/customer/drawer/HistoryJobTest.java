@@ -1,0 +1,89 @@
+package com.syrora.customer.drawer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.syrora.customer.R;
+import com.syrora.customer.bean.History;
+import com.syrora.customer.helpsupport.HelpSupportDetail;
+import com.syrora.customer.history.HistoryFragment;
+import com.syrora.customer.history.HistoryViewRouteActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+import java.util.List;
+import java.util.Locale;
+
+/** Job 15: trip history, a trip's route, fare and driver, its receipt, favourite driver and help. */
+public class HistoryJobTest extends DrawerJobBase {
+
+    static String money(JSONObject row, String key) throws Exception {
+        return String.format(Locale.ENGLISH, "$%.2f", Double.parseDouble(row.getString(key)));
+    }
+
+    static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    RecyclerView historyList() {
+        HistoryFragment f = open(R.id.nav_history, HistoryFragment.class);
+        return f.getView().findViewById(R.id.rvHistory);
+    }
+
+    @Test
+    public void tripDetailShowsRouteFareAndDriverAndEmailsTheReceipt() throws Exception {
+        user = signedIn("hist@example.com");
+        int id = pastTrip("333 Post St", "501 Stanyan St", 37.7694, -122.4862);
+        JSONObject row = post("getHistoryData", auth()).getJSONArray("record").getJSONObject(0);
+        home = home();
+        RecyclerView rv = historyList();
+        waitUntil("the trip row", () -> rv.getChildCount() == 2); // the trip and the end-of-list row
+        List<String> shown = texts(rv);
+        assertTrue(shown.toString(), shown.containsAll(List.of("333 Post St", "501 Stanyan St", "Economy \u2022 8ABC101",
+                money(row, "tipTripAmount"), app().getString(R.string.button_complete))));
+
+        rv.getChildAt(0).findViewById(R.id.relTripDetail).performClick();
+        HistoryViewRouteActivity detail = next(home, HistoryViewRouteActivity.class);
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) detail.getSupportFragmentManager().findFragmentById(R.id.map_history_view_route)).getMapAsync(m -> map[0] = m);
+        waitUntil("the route", () -> map[0] != null && !map[0].getPolylines().isEmpty());
+        assertEquals(List.of(new LatLng(37.7880, -122.4075), new LatLng(37.7694, -122.4862)), map[0].getPolylines().get(0).getPoints());
+        assertEquals(money(row, "amountofbaseprice"), text(detail, R.id.txtBaseFareAmount));
+        assertEquals(money(row, "amountofremaindistance"), text(detail, R.id.txtDistanceAmount));
+        assertEquals(money(row, "amountoftime"), text(detail, R.id.txtTimeAmount));
+        assertEquals(money(row, "bookingfee"), text(detail, R.id.txtBookingFeeAmount));
+        assertEquals(money(row, "tipTripAmount"), text(detail, R.id.txtTotalAmount));
+        List<String> all = texts(detail.getWindow().getDecorView());
+        assertTrue(all.toString(), all.containsAll(List.of(app().getString(R.string.ph_on_demand), "Economy",
+                "\u2022\u2022\u2022\u2022 XXXX XXXX XXXX 4242", app().getString(R.string.button_add_as_favourite_driver))));
+
+        detail.findViewById(R.id.rlEmailReceipt).performClick();
+        waitUntil("the receipt alert", () -> textOf(latestDialog()).contains("The receipt has been sent to hist@example.com"));
+        List<String> mails = backend.mailsTo("hist@example.com");
+        assertTrue(mails.get(mails.size() - 1).startsWith("Trip " + id + " from 333 Post St to 501 Stanyan St"));
+
+        TextView favourite = detail.findViewById(R.id.txtFavDriver);
+        detail.findViewById(R.id.rlFavoriteDriver).performClick();
+        waitUntil("favourite", () -> favourite.getText().toString().equals(app().getString(R.string.button_favourite_driver)));
+        assertEquals("1", post("getHistoryData", auth()).getJSONArray("record").getJSONObject(0).getString("isfavoritedriver"));
+        idle();
+        detail.findViewById(R.id.rlFavoriteDriver).performClick();
+        waitUntil("not favourite", () -> favourite.getText().toString().equals(app().getString(R.string.button_add_as_favourite_driver)));
+        assertEquals("0", post("getHistoryData", auth()).getJSONArray("record").getJSONObject(0).getString("isfavoritedriver"));
+        idle();
+
+        detail.findViewById(R.id.txtRightText).performClick();
+        HelpSupportDetail help = next(detail, HelpSupportDetail.class);
+        History about = (History) help.getIntent().getSerializableExtra(app().getString(R.string.extra_help_support_detail));
+        assertEquals(String.valueOf(id), about.getPktripid());
+    }
+}
