@@ -1,0 +1,82 @@
+package com.syrora.customer.drawer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.syrora.customer.AppTestBase;
+import com.syrora.customer.R;
+import com.syrora.customer.bean.User;
+import com.syrora.customer.scheduledtrips.TripByHour;
+
+import com.syrora.backend.Driver;
+
+import io.socket.client.IO;
+import io.socket.client.Socket;
+
+import org.json.JSONObject;
+
+import java.time.Duration;
+
+/** The drawer jobs' start: a signed-in user on the home screen, who opens one drawer row. */
+abstract class DrawerJobBase extends AppTestBase {
+    User user;
+    TripByHour home;
+
+    /** Signs the user in and starts the app up to TripByHour. */
+    TripByHour homeAs(String email) {
+        user = signedIn(email);
+        return home = home();
+    }
+
+    String[] auth(String... more) {
+        String[] a = new String[more.length + 4];
+        a[0] = "pkappuid";
+        a[1] = String.valueOf(user.getPkappuid());
+        a[2] = "secret";
+        a[3] = user.getSecret();
+        System.arraycopy(more, 0, a, 4, more.length);
+        return a;
+    }
+
+    /** Taps a drawer row and waits for the fragment it swaps in after navigation_duration. */
+    <F extends Fragment> F open(int row, Class<F> cls) {
+        home.findViewById(row).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(home.getResources().getInteger(R.integer.navigation_duration)));
+        waitUntil(cls.getSimpleName(), () -> cls.isInstance(home.getSupportFragmentManager().findFragmentById(R.id.navigation_content)));
+        return cls.cast(home.getSupportFragmentManager().findFragmentById(R.id.navigation_content));
+    }
+
+    /**
+     * A finished, paid and rated Economy trip of the user (call before home()): the request goes over
+     * the socket as the app sends it, a driver runs it through the backend's driver API to the drop.
+     */
+    int pastTrip(String from, String to, double toLat, double toLng) throws Exception {
+        post("addPayment", auth("cardstripetoken", "tok_visa_4242_12_30", "paytype", "card", "paydefault", "1", "cardicon", "visa"));
+        IO.Options o = new IO.Options();
+        o.forceNew = true;
+        o.query = "pkappuid=" + user.getPkappuid() + "&secret=" + user.getSecret();
+        Socket s = IO.socket(app().getString(R.string.socket_url), o).connect();
+        s.emit("sendRequestFromAppUser", new JSONObject().put("pkappuid", user.getPkappuid()).put("secret", user.getSecret())
+                .put("pkCtId", "1").put("fromlatitude", 37.7880).put("fromlongitude", -122.4075).put("fromaddress", from)
+                .put("tolatitude", toLat).put("tolongitude", toLng).put("toaddress", to).put("type", "current"));
+        waitUntil("the request to reach a driver", () -> backend.fleet().forUser(user.getPkappuid()) != null);
+        s.close();
+        Driver d = backend.fleet().forUser(user.getPkappuid());
+        d.driverAccept();
+        int id = d.currentTripId();
+        d.driverArrive();
+        d.startTrip();
+        d.moveDriver(toLat, toLng);
+        backend.billing().setPaid(true);
+        try {
+            d.stopTrip();
+        } finally {
+            backend.billing().setPaid(false);
+        }
+        post("tipPayment", auth("pktripid", String.valueOf(id), "rate", "like", "tippersent", "0", "paybycash", "0"));
+        return id;
+    }
+}
