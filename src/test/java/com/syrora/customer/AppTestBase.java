@@ -69,6 +69,7 @@ public abstract class AppTestBase {
             backend = new Backend().start(Uri.parse(app().getString(R.string.base_url_api)).getPort(),
                     Uri.parse(app().getString(R.string.socket_url)).getPort());
         }
+        backend.traffic().clear(); // each test sees only what its own run sent
         // The device is in San Francisco, where the backend stand-in's service area is.
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
