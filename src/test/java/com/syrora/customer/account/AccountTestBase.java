@@ -24,6 +24,7 @@ import com.syrora.customer.models.CarModel;
 import com.syrora.customer.scheduledtrips.TripByHour;
 import com.syrora.customer.utils.Prefs;
 
+import org.json.JSONObject;
 import org.junit.Before;
 
 /** Reaching the account screens from the start, and driving their views. */
@@ -55,9 +56,13 @@ abstract class AccountTestBase extends AppTestBase {
     static void back(Activity from, Activity to) {
         returnResult(from, to);
         if (!to.isFinishing()) {
-            InstrumentationRegistry.getInstrumentation().callActivityOnResume(to);
-            idle();
+            resume(to);
         }
+    }
+
+    static void resume(Activity a) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
+        idle();
     }
 
     /** An account registered (not yet verified) with the password "pass1234". */
@@ -65,6 +70,12 @@ abstract class AccountTestBase extends AppTestBase {
         post("register", "fname", "Ada", "lname", "Rider", "email", email, "password", "pass1234",
                 "phone", "+14155550123", "onlyphoneno", "4155550123", "countrycode", "+1", "phonecode", "us",
                 "dob", "1990-01-01", "devicetype", "android");
+    }
+
+    /** A verified account, signed in on another device when the test starts (as verifyEmail leaves it). */
+    static JSONObject verified(String email) {
+        registered(email);
+        return post("verifyEmail", "email", email, "verifycode", backend.lastVerificationCode(email)).optJSONObject("record");
     }
 
     /** The login intro's sign-in screen, with the email and password typed and sent. */
