@@ -391,6 +391,7 @@ public class CreateFBAccountActivity extends AppCompatActivity {
         // trim makes an email of only spaces count as missing, so the email section is shown.
         if (applicationUser.getEmail() != null && applicationUser.getEmail().trim().length() > getResources().getInteger(R.integer.arraylength)) {
             relEmailSection.setVisibility(View.GONE);
+            edtEmail.setText(applicationUser.getEmail());
         } else {
             relEmailSection.setVisibility(View.VISIBLE);
         }
