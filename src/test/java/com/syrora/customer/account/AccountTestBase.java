@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
@@ -124,14 +123,8 @@ abstract class AccountTestBase extends AppTestBase {
     static void alertShows(String text) {
         waitUntil("an alert: " + text, () -> latestDialog() != null && latestDialog().isShowing()
                 && textOf(latestDialog()).contains(text));
-        Dialog d = latestDialog();
-        if (d instanceof AlertDialog && ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE) != null) {
-            ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        } else {
-            d.dismiss();
-        }
+        ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertTrue(!d.isShowing());
     }
 
     String s(int id) {

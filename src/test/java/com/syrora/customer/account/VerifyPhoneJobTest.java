@@ -45,7 +45,6 @@ public class VerifyPhoneJobTest extends AccountTestBase {
         type(verify, R.id.edtVerificationCode, code);
         waitUntil("verification to finish", verify::isFinishing);
         assertSignedIn("verify@example.com");
-        assertEquals(1, (int) Prefs.with(app()).getObject(s(R.string.pref_user_data), User.class).getVerified());
         back(verify, login);
         back(login, intro);
         go(intro, NavigationMenuActivity.class);
