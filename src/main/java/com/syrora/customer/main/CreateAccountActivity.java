@@ -135,7 +135,7 @@ public class CreateAccountActivity extends AppCompatActivity {
     private void clearShineAnimation() {
         rl1.clearAnimation();
         rl2.clearAnimation();
-        rl2.clearAnimation();
+        rl3.clearAnimation();
     }
 
 
