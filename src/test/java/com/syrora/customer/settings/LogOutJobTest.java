@@ -32,11 +32,18 @@ public class LogOutJobTest extends AppTestBase {
         return home.drawer.getDrawerLockMode(Gravity.START);
     }
 
+    /** The signed-in home, once its socket has connected (the app then sends updateUserSocket). */
+    TripByHour connectedHome() {
+        int connects = backend.traffic().received("updateUserSocket").size();
+        TripByHour home = homeAfter(launch());
+        waitUntil("the socket", () -> backend.traffic().received("updateUserSocket").size() > connects);
+        return home;
+    }
+
     @Test
     public void drawerLogOutEndsSessionAndNextStartIsLoggedOut() {
         User user = signedIn("leave@example.com");
-        TripByHour home = homeAfter(launch());
-        waitUntil("the socket", () -> GeneralSocket.isSocketConnected);
+        TripByHour home = connectedHome();
         assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawerLock(home));
         int disconnects = backend.traffic().received("userDisconnect").size();
 
@@ -77,5 +84,21 @@ public class LogOutJobTest extends AppTestBase {
         assertNull(storedUser());
         assertNull(AppIdModel.getApplicationId());
         assertFalse(Prefs.with(app()).getBoolean(app().getString(R.string.pref_other_login), true)); // shown once
+    }
+
+    @Test
+    public void settingsLogOutWithSessionEndedElsewhereForcesLogout() throws Exception {
+        signedApk();
+        signedIn("replaced@example.com");
+        TripByHour home = connectedHome();
+        assertTrue(post("logoutOtherDevice", "email", "replaced@example.com", "password", "secret12", "loginType", "app").optBoolean("status"));
+
+        SettingsJobTest.openDrawerRow(home, R.id.nav_setting);
+        home.findViewById(R.id.rlSettingLogOut).performClick();
+        LoginIntroActivity intro = next(home, LoginIntroActivity.class);
+        assertTrue(new JSONObject(backend.traffic().lastReply("logout")).getBoolean("invalidSecretStatus"));
+        assertTrue(textOf(latestDialog()).contains(intro.getString(R.string.ph_other_device)));
+        assertNull(storedUser());
+        assertNull(AppIdModel.getApplicationId());
     }
 }

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.graphics.drawable.BitmapDrawable;
@@ -38,6 +40,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
+import java.util.Calendar;
 
 import javax.imageio.ImageIO;
 
@@ -45,13 +48,15 @@ import javax.imageio.ImageIO;
 public class SettingsJobTest extends AppTestBase {
 
     /**
-     * The home screen the launcher opens; the host then pauses the finished launcher, which
-     * leaves the EventBus (else it would answer the home screen's socket connect again).
+     * The home screen the launcher opens. The host pauses the finished launcher before building
+     * it, so the launcher leaves the EventBus (else it would answer the home's socket connect).
      */
     static TripByHour homeAfter(SplashActivity splash) {
-        TripByHour home = next(splash, TripByHour.class);
+        Intent[] started = new Intent[1];
+        waitUntil("the home screen", () -> (started[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        assertEquals(TripByHour.class.getName(), started[0].getComponent().getClassName());
         ReflectionHelpers.callInstanceMethod(Activity.class, splash, "performPause");
-        return home;
+        return start(TripByHour.class, started[0]);
     }
 
     /** Clicks a drawer row of the signed-in home and lets its delayed fragment swap run. */
@@ -151,6 +156,40 @@ public class SettingsJobTest extends AppTestBase {
             return avatar.getDrawable() instanceof BitmapDrawable
                     && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 512;
         });
+    }
+
+    @Test
+    public void profileChecksItsFieldsAndATakenEmail() {
+        post("register", "fname", "Other", "lname", "Rider", "email", "taken@example.com", "password", "secret12",
+                "phone", "+14155550999", "countrycode", "US", "phonecode", "+1", "dob", "1991-02-03", "devicetype", "android");
+        signedIn("fields@example.com");
+        TripByHour home = homeAfter(launch());
+        openDrawerRow(home, R.id.nav_setting);
+        home.findViewById(R.id.rlSettingProfile).performClick();
+        MyAccount account = next(home, MyAccount.class);
+        int sent = backend.traffic().requests("updateProfile").size();
+
+        type(account, R.id.edtAccountFirstName, "");
+        account.findViewById(R.id.txtRightText).performClick();
+        waitForAlert(account.getString(R.string.alert_field_valid_name));
+        type(account, R.id.edtAccountFirstName, "Ada");
+        type(account, R.id.edtAccountEmail, "not-an-email");
+        account.findViewById(R.id.txtRightText).performClick();
+        waitForAlert(account.getString(R.string.alert_valid_email));
+        account.findViewById(R.id.edtAccountBirthDate).performClick();
+        DatePickerDialog picker = (DatePickerDialog) latestDialog();
+        picker.updateDate(Calendar.getInstance().get(Calendar.YEAR), 0, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForAlert(account.getString(R.string.alert_valid_dob));
+        assertEquals("January/01/1990", text(account, R.id.edtAccountBirthDate));
+        assertEquals(sent, backend.traffic().requests("updateProfile").size());
+
+        // The backend refuses another account's email; nothing changes on the device.
+        type(account, R.id.edtAccountEmail, "taken@example.com");
+        account.findViewById(R.id.txtRightText).performClick();
+        waitForAlert("This email is already registered");
+        assertEquals("fields@example.com", storedUser().getEmail());
+        assertTrue(backend.userId("fields@example.com") > 0);
     }
 
     @Test
