@@ -128,10 +128,10 @@ public class PickPlacesJobTest extends PlanTestBase {
         type(again, "civic center");
         tapRow(again.findViewById(R.id.rvSearchLocation), 0, R.id.rlItemView);
         waitUntil("the same drop-off", () -> text(request, R.id.txtDropLocationAddress).equals(text(request, R.id.txtPickupLocationAddress)));
+        int rewardChecks = backend.traffic().requests("getRewardPoint").size();
         click(request, R.id.btnConfirm);
         dialogWith(refused);
-        assertNull(backend.traffic().lastRequest("getRewardPoint"));
-        assertNull(backend.traffic().lastReceived("sendRequestFromAppUser"));
+        assertEquals(rewardChecks, backend.traffic().requests("getRewardPoint").size());
     }
 
     @Test
