@@ -169,7 +169,7 @@ public class SelectVehicleType extends AppCompatActivity implements OnRecyclerVi
 
 
         if (com.syrora.customer.utils.Session.getInstance().getRidetype().equals(Session.RIDE_TYPE_BY_THE_HOUR)) {
-            dataMap.put("ridebookingdurationhours", com.syrora.customer.utils.Session.getInstance().getDuration());
+            dataMap.put("ridebookingdurationhours", com.syrora.customer.utils.Session.getInstance().getDuration().split(" ")[0]);
         }
 
         L.print("da ==> " + dataMap);

@@ -17,16 +17,27 @@ import com.syrora.customer.bean.User;
 import com.syrora.customer.home.KeyRequestActivity;
 import com.syrora.customer.main.NavigationMenuActivity;
 import com.syrora.customer.main.SearchLocationActivity;
+import com.syrora.customer.scheduledtrips.SelectAddressActivity;
 import com.syrora.customer.scheduledtrips.TripByHour;
 import com.syrora.customer.main.SplashActivity;
 
+import com.syrora.customer.utils.Session;
+
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
 /** Shared steps of the trip-planning tests: lists, typed searches and the road to KeyRequestActivity. */
 abstract class PlanTestBase extends AppTestBase {
+
+    /** The trip being planned lives in a static Session, which outlasts a test in this JVM. */
+    @Before
+    public void freshSession() {
+        Session.reset();
+    }
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -52,13 +63,30 @@ abstract class PlanTestBase extends AppTestBase {
         return found[0];
     }
 
+    /** The host brings the screen back to the front after the one above it closes (pause, then resume). */
+    static void backTo(Activity a) {
+        ReflectionHelpers.callInstanceMethod(Activity.class, a, "performPause");
+        ReflectionHelpers.callInstanceMethod(Activity.class, a, "performResume",
+                ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "back"));
+        idle();
+    }
+
+    /** A typed search in SelectAddressActivity, opened from the row with this id, taking the first place found. */
+    static void pickTyped(TripByHour home, int row, String search) {
+        click(home, row);
+        SelectAddressActivity screen = next(home, SelectAddressActivity.class);
+        type(screen, search);
+        tapRow(screen.findViewById(R.id.rvSearchLocation), 0, R.id.rlItemView);
+        waitUntil("the place taken", screen::isFinishing);
+    }
+
     /** Types into the screen's search box and lets the typing pause, which starts the lookup. */
     static void type(Activity a, String text) {
         ((EditText) a.findViewById(R.id.etSearch)).setText(text);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
-    /** Taps the view with this id in the list's row at the position, once the list shows it. */
+    /** Taps the view with this id (0: the row itself) in the list's row at the position, once the list shows it. */
     static void tapRow(RecyclerView list, int position, int viewId) {
         waitUntil("row " + position, () -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -67,7 +95,8 @@ abstract class PlanTestBase extends AppTestBase {
             return list.findViewHolderForAdapterPosition(position) != null;
         });
         idle();
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (viewId == 0 ? row : row.findViewById(viewId)).performClick();
     }
 
     /**
