@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.syrora.backend.Driver;
 import com.syrora.customer.AppTestBase;
@@ -134,6 +135,14 @@ abstract class TripJobBase extends AppTestBase {
         View v = d.findViewById(id);
         assertTrue(v != null);
         v.performClick();
+        idle();
+    }
+
+    /** Taps the row of a ListView that shows this text, as a finger would. */
+    static void tap(ListView list, String text) {
+        View r = row(list, text);
+        int i = list.indexOfChild(r);
+        list.performItemClick(r, list.getFirstVisiblePosition() + i, list.getItemIdAtPosition(i));
         idle();
     }
 
