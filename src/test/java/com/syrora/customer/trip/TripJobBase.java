@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
+import android.content.Intent;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,11 +19,16 @@ import com.syrora.customer.home.KeyRequestActivity;
 import com.syrora.customer.home.TripRequestedActivity;
 import com.syrora.customer.main.NavigationMenuActivity;
 import com.syrora.customer.main.SearchLocationActivity;
+import com.syrora.customer.main.SplashActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 import com.syrora.customer.scheduledtrips.TripByHour;
 
 import org.junit.Before;
 import butterknife.internal.DebouncingOnClickListener;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** A rider with a default card (and a second one), a saved work place and a saved home place; the ride steps. */
@@ -66,7 +73,14 @@ abstract class TripJobBase extends AppTestBase {
     /** The app's start to its home screen, once the socket is up (the launcher may open home twice). */
     TripByHour open() {
         int before = backend.traffic().received("getCurrentTripByUser").size();
-        TripByHour home = home();
+        SplashActivity splash = launch();
+        TripByHour home = next(splash, TripByHour.class);
+        // The launcher finished itself: the host destroys it, so neither its socket handler nor
+        // its version check opens home a second time.
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(splash);
+        host.callActivityOnStop(splash);
+        host.callActivityOnDestroy(splash);
         waitUntil("getCurrentTripByUser", () -> backend.traffic().received("getCurrentTripByUser").size() > before);
         drain(home, TripByHour.class);
         return home;
@@ -85,12 +99,14 @@ abstract class TripJobBase extends AppTestBase {
         return next;
     }
 
+    /** Drops the starts of this screen still queued, keeping the others in their order. */
     private static void drain(Activity from, Class<?> cls) {
         idle();
-        while (shadowOf(from).peekNextStartedActivity() != null
-                && cls.getName().equals(shadowOf(from).peekNextStartedActivity().getComponent().getClassName())) {
-            shadowOf(from).getNextStartedActivity();
+        List<Intent> others = new ArrayList<>();
+        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (!cls.getName().equals(i.getComponent().getClassName())) others.add(i);
         }
+        others.forEach(from::startActivity);
     }
 
     /** Home → "Request on demand" → the on-demand map → (drop from the saved work place) → Now. */
