@@ -4,9 +4,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
+import android.content.Intent;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.syrora.backend.Driver;
 import com.syrora.customer.AppTestBase;
@@ -16,9 +19,16 @@ import com.syrora.customer.home.KeyRequestActivity;
 import com.syrora.customer.home.TripRequestedActivity;
 import com.syrora.customer.main.NavigationMenuActivity;
 import com.syrora.customer.main.SearchLocationActivity;
+import com.syrora.customer.main.SplashActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 import com.syrora.customer.scheduledtrips.TripByHour;
 
 import org.junit.Before;
+import butterknife.internal.DebouncingOnClickListener;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** A rider with a default card (and a second one), a saved work place and a saved home place; the ride steps. */
@@ -27,8 +37,19 @@ abstract class TripJobBase extends AppTestBase {
     User rider;
 
     @Before
-    public void sounds() { // the app's raw cues: Robolectric's MediaPlayer needs to be told they play
+    public void hostState() throws Exception {
+        // The app's raw cues: Robolectric's MediaPlayer needs to be told they play.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        // ButterKnife ignores clicks until the looper re-enables them; a test that ended first leaves them off.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    /** A tap on the view; the next tap comes in a later frame (ButterKnife drops a second one in the same frame). */
+    static void press(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
     }
 
     User rider(String email) {
@@ -52,7 +73,14 @@ abstract class TripJobBase extends AppTestBase {
     /** The app's start to its home screen, once the socket is up (the launcher may open home twice). */
     TripByHour open() {
         int before = backend.traffic().received("getCurrentTripByUser").size();
-        TripByHour home = home();
+        SplashActivity splash = launch();
+        TripByHour home = next(splash, TripByHour.class);
+        // The launcher finished itself: the host destroys it, so neither its socket handler nor
+        // its version check opens home a second time.
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(splash);
+        host.callActivityOnStop(splash);
+        host.callActivityOnDestroy(splash);
         waitUntil("getCurrentTripByUser", () -> backend.traffic().received("getCurrentTripByUser").size() > before);
         drain(home, TripByHour.class);
         return home;
@@ -71,12 +99,14 @@ abstract class TripJobBase extends AppTestBase {
         return next;
     }
 
+    /** Drops the starts of this screen still queued, keeping the others in their order. */
     private static void drain(Activity from, Class<?> cls) {
         idle();
-        while (shadowOf(from).peekNextStartedActivity() != null
-                && cls.getName().equals(shadowOf(from).peekNextStartedActivity().getComponent().getClassName())) {
-            shadowOf(from).getNextStartedActivity();
+        List<Intent> others = new ArrayList<>();
+        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (!cls.getName().equals(i.getComponent().getClassName())) others.add(i);
         }
+        others.forEach(from::startActivity);
     }
 
     /** Home → "Request on demand" → the on-demand map → (drop from the saved work place) → Now. */
@@ -134,6 +164,14 @@ abstract class TripJobBase extends AppTestBase {
         View v = d.findViewById(id);
         assertTrue(v != null);
         v.performClick();
+        idle();
+    }
+
+    /** Taps the row of a ListView that shows this text, as a finger would. */
+    static void tap(ListView list, String text) {
+        View r = row(list, text);
+        int i = list.indexOfChild(r);
+        list.performItemClick(r, list.getFirstVisiblePosition() + i, list.getItemIdAtPosition(i));
         idle();
     }
 
