@@ -1700,8 +1700,11 @@ public class HistoryViewRouteActivity extends AppCompatActivity implements OnMap
         // with a 600 px bottom section gives a 1200 px map.
         int paneHeight = rlMainHistoryView.getHeight()-relBottomSection.getHeight();
         RelativeLayout.LayoutParams relativeParams = (RelativeLayout.LayoutParams) relMap.getLayoutParams();
-        relativeParams.height = paneHeight;
-        relMap.setLayoutParams(relativeParams);
+        // Only a changed height is set: setting it always would request a layout on every pass.
+        if (relativeParams.height != paneHeight) {
+            relativeParams.height = paneHeight;
+            relMap.setLayoutParams(relativeParams);
+        }
 
     }
 }

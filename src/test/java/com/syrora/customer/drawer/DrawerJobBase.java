@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.syrora.customer.AppTestBase;
 import com.syrora.customer.R;
@@ -18,6 +19,7 @@ import io.socket.client.Socket;
 
 import org.json.JSONObject;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** The drawer jobs' start: a signed-in user on the home screen, who opens one drawer row. */
@@ -54,6 +56,11 @@ abstract class DrawerJobBase extends AppTestBase {
      * the socket as the app sends it, a driver runs it through the backend's driver API to the drop.
      */
     int pastTrip(String from, String to, double toLat, double toLng) throws Exception {
+        return pastTrip(from, to, toLat, toLng, true);
+    }
+
+    /** As above; unless completed, the driver cancels the trip after accepting it. */
+    int pastTrip(String from, String to, double toLat, double toLng, boolean completed) throws Exception {
         post("addPayment", auth("cardstripetoken", "tok_visa_4242_12_30", "paytype", "card", "paydefault", "1", "cardicon", "visa"));
         IO.Options o = new IO.Options();
         o.forceNew = true;
@@ -67,6 +74,10 @@ abstract class DrawerJobBase extends AppTestBase {
         Driver d = backend.fleet().forUser(user.getPkappuid());
         d.driverAccept();
         int id = d.currentTripId();
+        if (!completed) {
+            d.cancelTrip();
+            return id;
+        }
         d.driverArrive();
         d.startTrip();
         d.moveDriver(toLat, toLng);
@@ -76,7 +87,15 @@ abstract class DrawerJobBase extends AppTestBase {
         } finally {
             backend.billing().setPaid(false);
         }
+        d.moveDriver(37.7880, -122.4075); // back to the pickup area for the next request
         post("tipPayment", auth("pktripid", String.valueOf(id), "rate", "like", "tippersent", "0", "paybycash", "0"));
         return id;
+    }
+
+    /** The user's pull-to-refresh gesture: SwipeRefreshLayout tells its listener. */
+    static void pull(SwipeRefreshLayout layout) throws Exception {
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
     }
 }

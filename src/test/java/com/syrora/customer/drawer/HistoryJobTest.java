@@ -86,4 +86,55 @@ public class HistoryJobTest extends DrawerJobBase {
         History about = (History) help.getIntent().getSerializableExtra(app().getString(R.string.extra_help_support_detail));
         assertEquals(String.valueOf(id), about.getPktripid());
     }
+
+    @Test
+    public void pagesOfTenThenPullToRefreshStartsOver() throws Exception {
+        user = signedIn("pages@example.com");
+        for (int i = 1; i <= 11; i++) {
+            pastTrip("Pickup " + i, "501 Stanyan St", 37.7694, -122.4862);
+        }
+        home = home();
+        RecyclerView rv = historyList();
+        waitUntil("the first page", () -> rv.getAdapter().getItemCount() == 11); // 10 trips and the loader row
+        rv.scrollToPosition(10);
+        waitUntil("the second page", () -> rv.getAdapter().getItemCount() == 12); // 11 trips and the end row
+        List<java.util.Map<String, String>> asked = backend.traffic().requests("getHistoryData");
+        assertEquals(List.of("0", "10"), List.of(asked.get(asked.size() - 2).get("offset"), asked.get(asked.size() - 1).get("offset")));
+        rv.scrollToPosition(0);
+        idle();
+        assertEquals("Pickup 11", ((TextView) rv.getChildAt(0).findViewById(R.id.txtPickupAddress)).getText().toString());
+
+        pastTrip("Pickup 12", "501 Stanyan St", 37.7694, -122.4862);
+        pull(home.findViewById(R.id.swipeRefreshLayout));
+        waitUntil("the fresh first page", () -> rv.getAdapter().getItemCount() == 11
+                && "Pickup 12".equals(((TextView) rv.getChildAt(0).findViewById(R.id.txtPickupAddress)).getText().toString()));
+        assertEquals("0", backend.traffic().lastRequest("getHistoryData").get("offset"));
+    }
+
+    @Test
+    public void cancelledTripHasNoFareOrReceiptAndNoTripsLeadToARequest() throws Exception {
+        user = signedIn("cancelled@example.com");
+        pastTrip("333 Post St", "501 Stanyan St", 37.7694, -122.4862, false);
+        home = home();
+        RecyclerView rv = historyList();
+        waitUntil("the row", () -> rv.getChildCount() == 2);
+        assertTrue(texts(rv).contains(app().getString(R.string.button_cancelled)));
+        assertTrue(!texts(rv).contains("501 Stanyan St")); // a trip that never started shows its pickup only
+        rv.getChildAt(0).findViewById(R.id.relTripDetail).performClick();
+        HistoryViewRouteActivity detail = next(home, HistoryViewRouteActivity.class);
+        assertEquals(app().getString(R.string.button_cancelled), text(detail, R.id.txtTripType));
+        for (int id : new int[]{R.id.relCalculation, R.id.relTotalAmount, R.id.rlEmailReceipt}) {
+            assertEquals(View.GONE, detail.findViewById(id).getVisibility()); // nothing was charged
+        }
+
+        user = signedIn("notrips@example.com");
+        home = home();
+        historyList();
+        View empty = home.findViewById(R.id.relEmptyHistory);
+        waitUntil("the empty state", () -> empty.getVisibility() == View.VISIBLE);
+        home.findViewById(R.id.relMakeRequest).performClick();
+        idle();
+        assertEquals(com.syrora.customer.main.NavigationMenuActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
 }
