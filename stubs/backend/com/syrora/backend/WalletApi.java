@@ -1,5 +1,5 @@
 // Part of the backend stand-in (test scope): money over REST. Saved cards (added from a card
-// token through Billing), the default card, promo codes (data/promos.json), reward points and
+// token through Billing) and PayPal accounts (by email), the default card, promo codes (data/promos.json), reward points and
 // referrals, and the trip and tip charges, which go through Billing and fail unless a test set it
 // to paid.
 package com.syrora.backend;
@@ -46,6 +46,7 @@ final class WalletApi {
 
     private JsonObject addPayment(Req q) throws Req.Fail {
         Model.User u = q.user();
+        if ("paypal".equals(q.s("paytype"))) return addPaypal(q, u);
         Billing.TokenCard t = b.billing.resolve(q.need("cardstripetoken"));
         if (t == null) throw Req.error("The card could not be verified");
         String year = t.year.length() == 2 ? "20" + t.year : t.year;
@@ -59,7 +60,7 @@ final class WalletApi {
         c.fkappuid = u.pkappuid;
         if (q.has("paytype")) c.paytype = q.s("paytype");
         c.last4 = t.last4;
-        c.cardnumber = "XXXX XXXX XXXX " + t.last4;
+        c.cardnumber = t.last4;
         c.cardtype = b.data.settings.cardPrefixes.getOrDefault(t.brand, t.brand);
         c.cardicon = q.has("cardicon") ? q.s("cardicon") : t.brand;
         c.cardexpmonth = t.month;
@@ -69,6 +70,24 @@ final class WalletApi {
         st.cards.add(c);
         if (mine.isEmpty() || "1".equals(q.s("paydefault"))) makeDefault(u, c);
         return Req.ok("Your card has been added", "record", J.GSON.toJsonTree(c));
+    }
+
+    /** A PayPal account, given by its email (paytype "paypal"): no card token. */
+    private JsonObject addPaypal(Req q, Model.User u) throws Req.Fail {
+        String email = q.need("paypalemail");
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw Req.error("Please enter a valid PayPal email");
+        List<Model.Card> mine = st.cardsOf(u);
+        for (Model.Card c : mine) if (email.equalsIgnoreCase(c.paypalemail)) throw Req.error("This PayPal account is already saved");
+        Model.Card c = new Model.Card();
+        c.pkpayid = st.nextId();
+        c.fkappuid = u.pkappuid;
+        c.paytype = "paypal";
+        c.paypalemail = email;
+        c.last4 = c.cardnumber = c.cardicon = c.cardtype = c.cardexpmonth = c.cardexpyear = "";
+        c.createdt = c.updatedt = J.now();
+        st.cards.add(c);
+        if (mine.isEmpty() || "1".equals(q.s("paydefault"))) makeDefault(u, c);
+        return Req.ok("Your PayPal account has been added", "record", J.GSON.toJsonTree(c));
     }
 
     private JsonObject getPaymentTypes(Req q) throws Req.Fail {

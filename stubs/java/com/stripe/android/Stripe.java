@@ -12,12 +12,12 @@ public class Stripe {
     public Stripe(Context context, String publishableKey) {
     }
 
-    /** Answers on the main thread: a token "tok_" + last 4 digits + MMYY, or an error for an invalid card. */
+    /** Answers on the main thread: a token "tok_<brand>_<last4>_<MM>_<YY>" (the form the backend's payment processor reads), or an error for an invalid card. */
     public void createToken(Card card, TokenCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (card.validateCard()) {
-                callback.onSuccess(new Token(String.format(java.util.Locale.US, "tok_%s%02d%02d",
-                        card.getLast4(), card.getExpMonth(), card.getExpYear() % 100), card));
+                callback.onSuccess(new Token(String.format(java.util.Locale.US, "tok_%s_%s_%02d_%02d",
+                        card.getBrand(), card.getLast4(), card.getExpMonth(), card.getExpYear() % 100), card));
             } else {
                 callback.onError(new IllegalArgumentException("Your card's details are invalid."));
             }

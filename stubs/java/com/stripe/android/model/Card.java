@@ -60,6 +60,13 @@ public final class Card {
         return number != null && number.length() >= 4 ? number.substring(number.length() - 4) : number;
     }
 
+    /** The brand by the number's prefix, as Stripe names it in tokens. */
+    public String getBrand() {
+        String n = number == null ? "" : number;
+        return n.startsWith("4") ? "visa" : n.matches("5[1-5].*|2[2-7].*") ? "mastercard" : n.matches("3[47].*") ? "amex"
+                : n.matches("6(011|5).*") ? "discover" : n.matches("35.*") ? "jcb" : n.matches("3[068].*") ? "diners" : "unknown";
+    }
+
     public Integer getExpMonth() {
         return expMonth;
     }
