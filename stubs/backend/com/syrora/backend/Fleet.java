@@ -68,6 +68,25 @@ public final class Fleet {
         b.emit(t.user, "noDriverFound", J.o("status", false, "msg", "All " + t.car.cartype + " drivers are busy", "cartype", t.car.cartype));
     }
 
+    /**
+     * Test hook: a one-way request of this rider from pickup to drop, offered to the nearest free
+     * driver as sendRequestFromAppUser's would be (for trips made without the app's socket).
+     */
+    public void request(int pkappuid, int pkctid, double fromLat, double fromLng, double toLat, double toLng) {
+        synchronized (b) {
+            Trip t = new Trip();
+            t.pkreqid = b.store.nextId();
+            t.user = b.store.users.get(pkappuid);
+            t.car = b.data.carType(pkctid);
+            t.fromLat = fromLat;
+            t.fromLng = fromLng;
+            t.toLat = toLat;
+            t.toLng = toLng;
+            t.ridetype = b.data.settings.rideTypeOneWay;
+            dispatch(t);
+        }
+    }
+
     /** The rider withdraws a request that no driver has accepted yet. */
     boolean cancelRequest(Model.User u) {
         Trip t = pending.remove(u.pkappuid);
