@@ -27,6 +27,7 @@ import com.syrora.customer.utils.L;
 import com.syrora.customer.utils.Prefs;
 import com.syrora.customer.utils.Session;
 import com.syrora.customer.view.SfUiDisplayRegularTextView;
+import com.syrora.customer.view.SfUiDisplaySemiboldTextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +62,7 @@ public class FavoriteLocation extends AppCompatActivity {
     SfUiDisplayRegularTextView txtTitle;
     SfUiDisplayRegularTextView txtFavHomeAddress;
     SfUiDisplayRegularTextView txtFavWorkAddress;
-    SfUiDisplayRegularTextView txtFavCustomHeader;
+    SfUiDisplaySemiboldTextView txtFavCustomHeader;
     RecyclerView rvFavoriteLocations;
 
     List<FavLocDetail> locationHomeList = new ArrayList<>();
