@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -27,6 +29,9 @@ import com.syrora.customer.bean.User;
 import com.syrora.customer.models.CarModel;
 import com.syrora.customer.utils.L;
 import com.syrora.customer.utils.Prefs;
+import com.syrora.customer.utils.Session;
+
+import butterknife.internal.DebouncingOnClickListener;
 import com.syrora.customer.main.SplashActivity;
 import com.syrora.customer.models.AppIdModel;
 import com.syrora.customer.scheduledtrips.TripByHour;
@@ -43,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -64,12 +70,22 @@ public abstract class AppTestBase {
     protected static Backend backend;
 
     @Before
-    public void startBackend() {
-        if (backend == null) { // where the app's settings (res/values/config.xml) point
-            backend = new Backend().start(Uri.parse(app().getString(R.string.base_url_api)).getPort(),
-                    Uri.parse(app().getString(R.string.socket_url)).getPort());
+    public void startBackend() throws Exception {
+        if (backend != null) { // a fresh backend for each test: nothing left from the one before
+            backend.stop();
         }
-        backend.traffic().clear(); // each test sees only what its own run sent
+        backend = new Backend().start(Uri.parse(app().getString(R.string.base_url_api)).getPort(),
+                Uri.parse(app().getString(R.string.socket_url)).getPort()); // where the app's settings point
+        // Statics outlast a test in this JVM: the booking in Session, and ButterKnife's click guard,
+        // which the looper re-enables only after a click.
+        Session.reset();
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        // The host's side: a device's package is signed, and its media player plays the app's sounds.
+        PackageInfo info = shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName());
+        info.signatures = new Signature[]{new Signature("0a1b2c3d")};
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         // The device is in San Francisco, where the backend stand-in's service area is.
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
