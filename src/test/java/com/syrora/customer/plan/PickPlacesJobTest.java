@@ -5,19 +5,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.app.AlertDialog;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.syrora.customer.R;
 import com.syrora.customer.bean.User;
 import com.syrora.customer.home.KeyRequestActivity;
 import com.syrora.customer.main.NavigationMenuActivity;
 import com.syrora.customer.main.SearchLocationActivity;
-import com.syrora.customer.R;
 import com.syrora.customer.scheduledtrips.MapLocationActivity;
 import com.syrora.customer.scheduledtrips.SelectAddressActivity;
 import com.syrora.customer.scheduledtrips.TripByHour;
@@ -33,13 +33,9 @@ public class PickPlacesJobTest extends PlanTestBase {
         TripByHour home = homeScreen();
 
         // Typed search: autocomplete, then the place's details.
-        click(home, R.id.choosePickupLocation);
-        SelectAddressActivity search = next(home, SelectAddressActivity.class);
-        type(search, "union");
-        tapRow(search.findViewById(R.id.rvSearchLocation), 0, R.id.rlItemView);
+        pickTyped(home, R.id.choosePickupLocation, "union");
         String unionSquare = "Union Square, 333 Post St, San Francisco, CA 94108, USA";
         waitUntil("the typed pickup", () -> text(home, R.id.tv_pickupLocation).equals(unionSquare));
-        assertTrue(search.isFinishing());
         assertEquals("pl_union_square", backend.traffic().lastRequest("getLatitudeLongitude").get("placeid"));
         assertEquals("37.788", backend.traffic().lastRequest("serviceProvidedPickup").get("fromlatitude"));
 
@@ -139,11 +135,7 @@ public class PickPlacesJobTest extends PlanTestBase {
         signedIn("oakland@example.com");
         TripByHour home = homeScreen();
         String before = text(home, R.id.tv_pickupLocation);
-        click(home, R.id.choosePickupLocation);
-        SelectAddressActivity search = next(home, SelectAddressActivity.class);
-        type(search, "oakland");
-        tapRow(search.findViewById(R.id.rvSearchLocation), 0, R.id.rlItemView);
-
+        pickTyped(home, R.id.choosePickupLocation, "oakland");
         Dialog notice = dialogWith("In this area Service not provided");
         assertEquals("37.8053", backend.traffic().lastRequest("serviceProvidedPickup").get("fromlatitude"));
         assertEquals(before, text(home, R.id.tv_pickupLocation));

@@ -88,15 +88,16 @@ abstract class PlanTestBase extends AppTestBase {
 
     /** Taps the view with this id (0: the row itself) in the list's row at the position, once the list shows it. */
     static void tapRow(RecyclerView list, int position, int viewId) {
+        View[] row = new View[1];
         waitUntil("row " + position, () -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
             list.layout(0, 0, 1080, list.getMeasuredHeight());
-            return list.findViewHolderForAdapterPosition(position) != null;
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            row[0] = holder == null ? null : holder.itemView;
+            return row[0] != null;
         });
-        idle();
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        (viewId == 0 ? row : row.findViewById(viewId)).performClick();
+        (viewId == 0 ? row[0] : row[0].findViewById(viewId)).performClick();
     }
 
     /**
@@ -128,7 +129,7 @@ abstract class PlanTestBase extends AppTestBase {
         SearchLocationActivity search = next(map, SearchLocationActivity.class);
         type(search, dropSearch);
         tapRow(search.findViewById(R.id.rvSearchLocation), 0, R.id.rlItemView);
-        waitUntil("the drop-off", () -> !text(map, R.id.txt_home_drop_location).equals(map.getString(R.string.ph_drop_location)));
+        waitUntil("the drop-off taken", search::isFinishing);
         click(map, R.id.relNow);
         KeyRequestActivity request = next(map, KeyRequestActivity.class);
         waitUntil("the fare estimate", () -> backend.traffic().lastReply("getFareEstimate") != null);
