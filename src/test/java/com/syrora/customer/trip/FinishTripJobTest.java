@@ -53,8 +53,9 @@ public class FinishTripJobTest extends TripJobBase {
         assertTrue(shows(done, "$8.50"));
         assertFalse(done.findViewById(R.id.btn_trip_completed_continue).isEnabled());
 
+        int calls = backend.traffic().requests("privateTrip").size();
         press(done, R.id.ivRightBack);
-        waitUntil("privateTrip", () -> backend.traffic().lastReply("privateTrip") != null);
+        waitUntil("privateTrip", () -> backend.traffic().requests("privateTrip").size() > calls);
         assertEquals("true", backend.traffic().lastRequest("privateTrip").get("privateStatus"));
         assertTrue(backend.traffic().lastReply("privateTrip").contains("now private"));
 

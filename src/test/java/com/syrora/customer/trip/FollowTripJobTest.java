@@ -48,7 +48,7 @@ public class FollowTripJobTest extends TripJobBase {
 
         // A new drop, from the saved home place, goes to the driver.
         trip.findViewById(R.id.linear_home_drop_location).performClick();
-        pickSaved(next(trip, SearchLocationActivity.class), R.id.llHomeLocation);
+        pickSaved(next(trip, SearchLocationActivity.class), R.id.llHomeLocation, HOME);
         waitFor(trip, HOME);
         assertEquals(HOME, new JSONObject(backend.traffic().lastReceived("changeDropLocationByUser")).getString("toaddress"));
 

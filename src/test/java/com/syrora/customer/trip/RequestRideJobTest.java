@@ -48,20 +48,21 @@ public class RequestRideJobTest extends TripJobBase {
     public void confirmNeedsADropAndTellsWhenNoDriverIsFree() {
         rider("nodriver@example.com");
         KeyRequestActivity request = requestScreen(open(), false);
+        int sent = backend.traffic().received("sendRequestFromAppUser").size();
         request.findViewById(R.id.btnConfirm).performClick();
         waitDialog(request.getString(R.string.alert_enter_drop_location));
-        assertNull(backend.traffic().lastReceived("sendRequestFromAppUser"));
+        assertEquals(sent, backend.traffic().received("sendRequestFromAppUser").size());
         latestDialog().dismiss();
 
         // The drop from the request screen itself; then every driver goes offline.
         request.findViewById(R.id.rrToLocation).performClick();
-        pickSaved(next(request, SearchLocationActivity.class), R.id.llWorkLocation);
+        pickSaved(next(request, SearchLocationActivity.class), R.id.llWorkLocation, WORK);
         waitFor(request, "$8.00 - $13.00");
         backend.fleet().all().forEach(d -> d.setOnline(false));
         try {
             request.findViewById(R.id.btnConfirm).performClick();
             Dialog busy = waitDialog(String.format(request.getString(R.string.ph_all_driver_busy), "economy"));
-            assertTrue(backend.traffic().lastSent("noDriverFound") != null);
+            assertTrue(backend.traffic().lastSent("noDriverFound").contains("Economy"));
             click(busy, R.id.btn_ok);
             assertTrue(request.isFinishing());
         } finally {

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.syrora.backend.Driver;
 import com.syrora.customer.AppTestBase;
@@ -58,6 +59,9 @@ abstract class TripJobBase extends AppTestBase {
         addCard("tok_mastercard_5555_11_31");
         place("work", "37.7955", "-122.3937", WORK);
         place("home", "37.7596", "-122.4269", HOME);
+        // The two Economy drivers back where the fleet starts them: James Chen is the nearest.
+        backend.driver(101).moveDriver(37.786, -122.409);
+        backend.driver(102).moveDriver(37.77, -122.43);
         return rider;
     }
 
@@ -113,10 +117,11 @@ abstract class TripJobBase extends AppTestBase {
     KeyRequestActivity requestScreen(TripByHour home, boolean withDrop) {
         home.findViewById(R.id.ll_requestOnDemand).performClick();
         NavigationMenuActivity map = next(home, NavigationMenuActivity.class);
-        waitUntil("nearby cars", () -> backend.traffic().lastReply("getnearbyproviders") != null);
+        TextView minutes = map.findViewById(R.id.txtPinMinutes);
+        waitUntil("nearby cars", () -> minutes.getText().length() > 0);
         if (withDrop) {
             map.findViewById(R.id.linear_home_drop_location).performClick();
-            pickSaved(next(map, SearchLocationActivity.class), R.id.llWorkLocation);
+            pickSaved(next(map, SearchLocationActivity.class), R.id.llWorkLocation, WORK);
         }
         map.findViewById(R.id.relNow).performClick();
         KeyRequestActivity request = next(map, KeyRequestActivity.class);
@@ -126,9 +131,8 @@ abstract class TripJobBase extends AppTestBase {
         return request;
     }
 
-    static void pickSaved(SearchLocationActivity search, int row) {
-        waitUntil("saved places", () -> backend.traffic().lastReply("getFavoriteLocation") != null);
-        idle();
+    static void pickSaved(SearchLocationActivity search, int row, String address) {
+        waitFor(search, address);
         search.findViewById(row).performClick();
         idle();
     }
