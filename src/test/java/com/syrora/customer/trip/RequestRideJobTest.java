@@ -7,6 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+
 import com.syrora.backend.Driver;
 import com.syrora.customer.R;
 import com.syrora.customer.home.KeyRequestActivity;
@@ -24,6 +29,11 @@ public class RequestRideJobTest extends TripJobBase {
         KeyRequestActivity request = requestScreen(open(), true);
         // The map asked for the cars near the device; the request screen shows the estimate and the default card.
         assertEquals("37.7749", backend.traffic().lastRequest("getnearbyproviders").get("latitude"));
+        Fragment home = map.getSupportFragmentManager().findFragmentById(R.id.navigation_content);
+        GoogleMap[] cars = new GoogleMap[1];
+        ((SupportMapFragment) home.getChildFragmentManager().findFragmentById(R.id.map_home)).getMapAsync(m -> cars[0] = m);
+        idle();
+        assertEquals(2, cars[0].getMarkers().size()); // the two Economy drivers nearby
         assertEquals("37.7955", backend.traffic().lastRequest("getFareEstimate").get("tolatitude"));
         assertTrue(shows(request, "$8.00 - $13.00"));
         assertTrue(shows(request, "XXXX XXXX XXXX 4242"));

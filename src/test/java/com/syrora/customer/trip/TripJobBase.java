@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 abstract class TripJobBase extends AppTestBase {
     static final String WORK = "1 Ferry Building, San Francisco", HOME = "Dolores St & 19th St, San Francisco";
     User rider;
+    NavigationMenuActivity map;
 
     @Before
     public void hostState() throws Exception {
@@ -116,7 +117,7 @@ abstract class TripJobBase extends AppTestBase {
     /** Home → "Request on demand" → the on-demand map → (drop from the saved work place) → Now. */
     KeyRequestActivity requestScreen(TripByHour home, boolean withDrop) {
         home.findViewById(R.id.ll_requestOnDemand).performClick();
-        NavigationMenuActivity map = next(home, NavigationMenuActivity.class);
+        map = next(home, NavigationMenuActivity.class);
         TextView minutes = map.findViewById(R.id.txtPinMinutes);
         waitUntil("nearby cars", () -> minutes.getText().length() > 0);
         if (withDrop) {
