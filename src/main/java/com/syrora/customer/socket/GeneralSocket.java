@@ -91,8 +91,8 @@ public class GeneralSocket {
             User user = Prefs.with(CustomerApp.getAppContext()).getObject(CustomerApp.getAppContext().getString(R.string.pref_user_data), User.class);
             SendDriverSocket.applicationSocket(user, "updateUserSocket");
 
-            // Set only after updateUserSocket has been emitted. Only onDisconnect clears it;
-            // connect errors and timeouts leave it unchanged.
+            // Set only after updateUserSocket has been emitted. A disconnect clears it; connect
+            // errors and timeouts leave it unchanged.
             isSocketConnected = true;
         }
     };
@@ -318,7 +318,7 @@ public class GeneralSocket {
 
     /**
      * Connects (true) or disconnects (false) the shared socket. The parameter shadows the static
-     * isSocketConnected, which only onConnect and onDisconnect update.
+     * isSocketConnected, which onConnect, onDisconnect and a disconnect here update.
      */
     public static void getStatus(boolean isSocketConnected) {
 
@@ -376,6 +376,8 @@ public class GeneralSocket {
         } else {
 
             mSocket.disconnect();
+            // The disconnect event arrives after off() below has removed onDisconnect.
+            GeneralSocket.isSocketConnected = false;
             // off() detaches a listener only when it is given the same instance that was passed to
             // on(). That is why every listener is a static field and not an inline lambda.
             mSocket.off(Socket.EVENT_CONNECT, onConnect);
