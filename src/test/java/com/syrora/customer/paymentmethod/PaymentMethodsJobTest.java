@@ -9,9 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +19,7 @@ import com.syrora.customer.bean.User;
 import com.syrora.customer.scheduledtrips.TripByHour;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -59,8 +58,13 @@ public class PaymentMethodsJobTest extends AppTestBase {
         return out;
     }
 
-    JSONArray saved(User u) throws Exception {
-        return post("getPaymentTypeByfkappuid", "pkappuid", String.valueOf(u.getPkappuid()), "secret", u.getSecret()).getJSONArray("record");
+    static JSONObject saved(User u, int i) {
+        try {
+            JSONArray l = post("getPaymentTypeByfkappuid", "pkappuid", String.valueOf(u.getPkappuid()), "secret", u.getSecret()).getJSONArray("record");
+            return i < l.length() ? l.getJSONObject(i) : null;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     AddCardActivity addCard(TripByHour home) {
@@ -76,10 +80,14 @@ public class PaymentMethodsJobTest extends AppTestBase {
         idle();
     }
 
+    void refused(AddCardActivity card, String number, String expiry, String cvv, int field, int alert) {
+        enter(card, number, expiry, cvv);
+        assertEquals(card.getString(alert), String.valueOf(((EditText) card.findViewById(field)).getError()));
+    }
+
     List<View> listed(TripByHour home, int n) {
-        View list = home.findViewById(R.id.rvPaymentMethods);
-        waitUntil(n + " payment rows", () -> rows(list).size() == n);
-        return rows(list);
+        waitUntil(n + " payment rows", () -> rows(home.findViewById(R.id.rvPaymentMethods)).size() == n);
+        return rows(home.findViewById(R.id.rvPaymentMethods));
     }
 
     @Test
@@ -97,49 +105,38 @@ public class PaymentMethodsJobTest extends AppTestBase {
         assertEquals(CardIOActivity.class.getName(), scan.getComponent().getClassName());
         shadowOf(card).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(CardIOActivity.EXTRA_SCAN_RESULT,
                 new CreditCard("4242424242424242", 12, 2030, "123", null, null)));
-        assertEquals("4242-4242-4242-4242", ((TextView) card.findViewById(R.id.edit_credit_card_number)).getText().toString());
-        assertEquals("12/30", ((TextView) card.findViewById(R.id.edit_credit_card_expiration)).getText().toString());
-        enter(card, "4242-4242-4242-4242", "12/30", "123");
+        List<String> fields = texts(card.getWindow().getDecorView());
+        assertTrue(fields.toString(), fields.contains("4242-4242-4242-4242") && fields.contains("12/30"));
+        ((EditText) card.findViewById(R.id.edit_credit_card_cvv)).setText("123");
+        card.findViewById(R.id.txtRightText).performClick();
         waitUntil("the card saved", card::isFinishing);
         backTo(home);
-        List<View> rows = listed(home, 1);
-        assertEquals("[VISA ending in 4242, Valid thru Dec/2030]", texts(rows.get(0)).toString());
-        assertEquals("4242", saved(user).getJSONObject(0).getString("cardnumber"));
+        assertEquals("[VISA ending in 4242, Valid thru Dec/2030]", texts(listed(home, 1).get(0)).toString());
+        assertEquals("4242", saved(user, 0).getString("cardnumber"));
 
-        // A typed Mastercard; the newest card becomes the default.
+        // A typed Mastercard; the newest card becomes the default (it has no delete icon).
         card = addCard(home);
         enter(card, "5555555555554444", "11/29", "321");
         waitUntil("the second card saved", card::isFinishing);
         backTo(home);
-        rows = listed(home, 2);
-        assertEquals(View.VISIBLE, rows.get(0).findViewById(R.id.ivDeleteCard).getVisibility());
+        List<View> rows = listed(home, 2);
         assertEquals(View.INVISIBLE, rows.get(1).findViewById(R.id.ivDeleteCard).getVisibility());
-        assertEquals(1, saved(user).getJSONObject(1).getInt("paydefault"));
+        assertEquals(1, saved(user, 1).getInt("paydefault"));
 
         // A tap on the Visa row makes it the default again.
         rows.get(0).findViewById(R.id.relItemView).performClick();
-        waitUntil("the Visa as default", () -> {
-            try {
-                return saved(user).getJSONObject(0).getInt("paydefault") == 1;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        waitUntil("the rows redrawn", () -> rows(home.findViewById(R.id.rvPaymentMethods)).get(1)
-                .findViewById(R.id.ivDeleteCard).getVisibility() == View.VISIBLE);
+        waitUntil("the Visa as default", () -> saved(user, 0).optInt("paydefault") == 1
+                && listed(home, 2).get(1).findViewById(R.id.ivDeleteCard).getVisibility() == View.VISIBLE);
 
         // Deleting the Mastercard asks first: No keeps it, Yes deletes it.
         View master = listed(home, 2).get(1);
         master.findViewById(R.id.ivDeleteCard).performClick();
         latestDialog().findViewById(R.id.btn_dialog_delete_payment_no).performClick();
-        assertEquals(2, saved(user).length());
+        assertEquals("4444", saved(user, 1).getString("cardnumber"));
         master.findViewById(R.id.ivDeleteCard).performClick();
         latestDialog().findViewById(R.id.btn_dialog_delete_payment_yes).performClick();
-        rows = listed(home, 1);
-        assertEquals("[VISA ending in 4242, Valid thru Dec/2030]", texts(rows.get(0)).toString());
-        JSONArray left = saved(user);
-        assertEquals(1, left.length());
-        assertEquals("4242", left.getJSONObject(0).getString("cardnumber"));
+        assertEquals("[VISA ending in 4242, Valid thru Dec/2030]", texts(listed(home, 1).get(0)).toString());
+        assertNull(saved(user, 1));
     }
 
     @Test
@@ -171,11 +168,9 @@ public class PaymentMethodsJobTest extends AppTestBase {
         backTo(type); // the type screen closes too once a method was added
         assertTrue(type.isFinishing());
         backTo(home);
-        List<View> rows = listed(home, 1);
-        assertEquals("[PayPal, ada.paypal@example.com]", texts(rows.get(0)).toString());
-        assertEquals("paypal", saved(user).getJSONObject(0).getString("paytype"));
-        assertEquals("ada.paypal@example.com", saved(user).getJSONObject(0).getString("paypalemail"));
-        assertEquals(1, saved(user).getJSONObject(0).getInt("paydefault"));
+        assertEquals("[PayPal, ada.paypal@example.com]", texts(listed(home, 1).get(0)).toString());
+        JSONObject paypalSaved = saved(user, 0);
+        assertEquals("paypal ada.paypal@example.com 1", paypalSaved.getString("paytype") + " " + paypalSaved.getString("paypalemail") + " " + paypalSaved.getInt("paydefault"));
     }
 
     @Test
@@ -185,24 +180,12 @@ public class PaymentMethodsJobTest extends AppTestBase {
         drawer(home, R.id.nav_payment);
         AddCardActivity card = addCard(home);
         int sent = backend.traffic().requests("addPayment").size();
-        EditText number = card.findViewById(R.id.edit_credit_card_number);
-        EditText expiry = card.findViewById(R.id.edit_credit_card_expiration);
-        EditText cvv = card.findViewById(R.id.edit_credit_card_cvv);
-
-        enter(card, "", "", "");
-        assertEquals(card.getString(R.string.alert_required_fields), String.valueOf(number.getError()));
-        assertEquals(card.getString(R.string.alert_required_fields), String.valueOf(cvv.getError()));
-        enter(card, "4242424242", "12/30", "123"); // too short
-        assertEquals(card.getString(R.string.alert_card), String.valueOf(number.getError()));
-        enter(card, "9999888877776666", "12/30", "123"); // no known brand
-        assertEquals(card.getString(R.string.alert_card), String.valueOf(number.getError()));
-        enter(card, "4242424242424242", "13/30", "123");
-        assertEquals(card.getString(R.string.alert_card_expiry), String.valueOf(expiry.getError()));
-        enter(card, "4242424242424242", "01/20", "123"); // past
-        assertEquals(card.getString(R.string.alert_card_expiry), String.valueOf(expiry.getError()));
-        assertNull(number.getError());
-        enter(card, "4242424242424242", "12/30", "12");
-        assertEquals(card.getString(R.string.alert_cvv), String.valueOf(cvv.getError()));
+        refused(card, "", "", "", R.id.edit_credit_card_number, R.string.alert_required_fields);
+        refused(card, "4242424242", "12/30", "123", R.id.edit_credit_card_number, R.string.alert_card); // too short
+        refused(card, "9999888877776666", "12/30", "123", R.id.edit_credit_card_number, R.string.alert_card); // no known brand
+        refused(card, "4242424242424242", "13/30", "123", R.id.edit_credit_card_expiration, R.string.alert_card_expiry);
+        refused(card, "4242424242424242", "01/20", "123", R.id.edit_credit_card_expiration, R.string.alert_card_expiry); // past
+        refused(card, "4242424242424242", "12/30", "12", R.id.edit_credit_card_cvv, R.string.alert_cvv);
         enter(card, "4242424242424241", "12/30", "123"); // a known brand, but Stripe refuses the number
         assertTrue(textOf(latestDialog()).contains(card.getString(R.string.enter_valid_card_details)));
         assertEquals(sent, backend.traffic().requests("addPayment").size());

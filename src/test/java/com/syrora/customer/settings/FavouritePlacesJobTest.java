@@ -31,9 +31,18 @@ import java.util.List;
 
 /** Job 21: favourite places from Settings in TripByHour's drawer: add, rename, move, delete. */
 public class FavouritePlacesJobTest extends AppTestBase {
+    static final String FERRY = "Ferry Building, 1 Ferry Building, San Francisco, CA 94111, USA";
+    static final String UNION = "Union Square, 333 Post St, San Francisco, CA 94108, USA";
 
-    static JSONArray custom(User u) throws Exception {
-        return post("getFavoriteLocation", "pkappuid", String.valueOf(u.getPkappuid()), "secret", u.getSecret()).getJSONArray("locationOfCustom");
+    /** The rider's custom places on the server, as "title | address | latitude". */
+    static String custom(User u) throws Exception {
+        JSONArray l = post("getFavoriteLocation", "pkappuid", String.valueOf(u.getPkappuid()), "secret", u.getSecret()).getJSONArray("locationOfCustom");
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < l.length(); i++) {
+            JSONObject o = l.getJSONObject(i);
+            b.append(o.getString("floctitle")).append(" | ").append(o.getString("flocaddress")).append(" | ").append(o.getString("floclatitude"));
+        }
+        return b.toString();
     }
 
     /** Types into the place search and picks the first suggestion once it shows. */
@@ -90,10 +99,8 @@ public class FavouritePlacesJobTest extends AppTestBase {
         pick(choose, "ferry");
         waitUntil("the place saved", () -> choose.isFinishing() && add.isFinishing());
         backTo(places);
-        assertEquals("[Gym, Ferry Building, 1 Ferry Building, San Francisco, CA 94111, USA]", texts(placeRows(places, 1).get(0)).toString());
-        JSONObject saved = custom(user).getJSONObject(0);
-        assertEquals("Gym", saved.getString("floctitle"));
-        assertEquals("37.7955", saved.getString("floclatitude"));
+        assertEquals("[Gym, " + FERRY + "]", texts(placeRows(places, 1).get(0)).toString());
+        assertEquals("Gym | " + FERRY + " | 37.7955", custom(user));
 
         // Rename.
         EditLocation edit = edit(places);
@@ -102,7 +109,7 @@ public class FavouritePlacesJobTest extends AppTestBase {
         waitUntil("the rename saved", edit::isFinishing);
         backTo(places);
         waitUntil("the new name", () -> texts(placeRows(places, 1).get(0)).contains("Climbing gym"));
-        assertEquals("Climbing gym", custom(user).getJSONObject(0).getString("floctitle"));
+        assertEquals("Climbing gym | " + FERRY + " | 37.7955", custom(user));
 
         // Move: another place from the search, then save.
         EditLocation move = edit(places);
@@ -111,25 +118,22 @@ public class FavouritePlacesJobTest extends AppTestBase {
         pick(moveTo, "union square");
         waitUntil("the new place chosen", moveTo::isFinishing);
         backTo(move);
-        assertEquals("Union Square, 333 Post St, San Francisco, CA 94108, USA", ((TextView) move.findViewById(R.id.edtAddress)).getText().toString());
+        assertEquals(UNION, ((TextView) move.findViewById(R.id.edtAddress)).getText().toString());
         move.findViewById(R.id.relSave).performClick();
         waitUntil("the move saved", move::isFinishing);
-        saved = custom(user).getJSONObject(0);
-        assertEquals("Climbing gym", saved.getString("floctitle"));
-        assertEquals("37.788", saved.getString("floclatitude"));
-        assertEquals("Union Square, 333 Post St, San Francisco, CA 94108, USA", saved.getString("flocaddress"));
+        assertEquals("Climbing gym | " + UNION + " | 37.788", custom(user));
         backTo(places);
 
         // Delete asks first.
         EditLocation delete = edit(places);
         delete.findViewById(R.id.txtRightText).performClick();
         latestDialog().findViewById(R.id.btn_dialog_delete_payment_no).performClick();
-        assertEquals(1, custom(user).length());
+        assertEquals("Climbing gym | " + UNION + " | 37.788", custom(user));
         idle();
         delete.findViewById(R.id.txtRightText).performClick();
         latestDialog().findViewById(R.id.btn_dialog_delete_payment_yes).performClick();
         waitUntil("the place deleted", delete::isFinishing);
-        assertEquals(0, custom(user).length());
+        assertEquals("", custom(user));
         backTo(places);
         waitUntil("no saved places", () -> rows(places.findViewById(R.id.rvFavoriteLocations)).isEmpty());
         assertEquals(View.GONE, places.findViewById(R.id.txtFavCustomHeader).getVisibility());
@@ -154,7 +158,7 @@ public class FavouritePlacesJobTest extends AppTestBase {
         edit.findViewById(R.id.relSave).performClick();
         idle();
         assertEquals(edit.getString(R.string.alert_required_fields), String.valueOf(((EditText) edit.findViewById(R.id.edtLocationName)).getError()));
-        assertEquals("Gym", custom(user).getJSONObject(0).getString("floctitle"));
+        assertEquals("Gym | Ferry Building | 37.7955", custom(user));
         assertTrue(!edit.isFinishing());
     }
 
@@ -162,7 +166,7 @@ public class FavouritePlacesJobTest extends AppTestBase {
     public void aSavedPlaceIsThePickupInTheSearch() throws Exception {
         User user = signedIn("pickup@example.com");
         post("addFavoriteLocation", "pkappuid", String.valueOf(user.getPkappuid()), "secret", user.getSecret(), "floctitle", "Office",
-                "floclatitude", "37.7955", "floclongitude", "-122.3937", "flocaddress", "Ferry Building, 1 Ferry Building, San Francisco, CA 94111, USA",
+                "floclatitude", "37.7955", "floclongitude", "-122.3937", "flocaddress", FERRY,
                 "floctype", "custom");
         TripByHour home = home();
         home.findViewById(R.id.ll_requestOnDemand).performClick();
@@ -174,11 +178,11 @@ public class FavouritePlacesJobTest extends AppTestBase {
         SearchLocationActivity search = next(map, SearchLocationActivity.class);
         waitUntil("the saved place", () -> rows(search.findViewById(R.id.rvFavorites)).size() == 1);
         View office = rows(search.findViewById(R.id.rvFavorites)).get(0);
-        assertEquals("[Office, Ferry Building, 1 Ferry Building, San Francisco, CA 94111, USA]", texts(office).toString());
+        assertEquals("[Office, " + FERRY + "]", texts(office).toString());
         office.findViewById(R.id.rlContent).performClick();
         assertTrue(search.isFinishing());
         backTo(map);
-        waitUntil("the saved place as the pickup", () -> pickup.getText().toString().equals("Ferry Building, 1 Ferry Building, San Francisco, CA 94111, USA"));
+        waitUntil("the saved place as the pickup", () -> pickup.getText().toString().equals(FERRY));
         assertEquals("37.7955", backend.traffic().lastRequest("getnearbyproviders").get("latitude")); // cars near the new pickup
     }
 }
