@@ -12,6 +12,7 @@ import com.syrora.customer.R;
 import com.syrora.customer.bean.User;
 import com.syrora.customer.scheduledtrips.TripByHour;
 
+import com.bluelinelabs.logansquare.LoganSquare;
 import com.syrora.backend.Driver;
 
 import io.socket.client.IO;
@@ -97,5 +98,20 @@ abstract class DrawerJobBase extends AppTestBase {
         Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
         f.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
+    }
+
+    /** A friend who signed up with the user's referral code and rode once (a paid trip): the user earns. */
+    void friendRides(String email, String fname) throws Exception {
+        User me = user;
+        post("register", "fname", fname, "lname", "Friend", "email", email, "password", "secret12", "phone", "+14155550199",
+                "onlyphoneno", "4155550199", "countrycode", "US", "phonecode", "+1", "dob", "1991-02-02", "devicetype", "android",
+                "referalcode", me.getReferalcode());
+        JSONObject login = post("verifyEmail", "email", email, "verifycode", backend.lastVerificationCode(email));
+        user = LoganSquare.parse(login.getJSONObject("record").toString(), User.class);
+        try {
+            pastTrip("333 Post St", "501 Stanyan St", 37.7694, -122.4862);
+        } finally {
+            user = me;
+        }
     }
 }

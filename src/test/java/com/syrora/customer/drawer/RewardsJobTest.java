@@ -1,0 +1,46 @@
+package com.syrora.customer.drawer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.syrora.customer.R;
+import com.syrora.customer.rewards.RewardFragment;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+/** Job 17: the reward points and the referral achievement from getRewardPoint. */
+public class RewardsJobTest extends DrawerJobBase {
+
+    String shown(RewardFragment f, int id) {
+        return ((TextView) f.getView().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsPointsFromRidesAndReferralsAndTheAchievement() throws Exception {
+        user = signedIn("rewards@example.com");
+        pastTrip("333 Post St", "501 Stanyan St", 37.7694, -122.4862);
+        friendRides("friend1@example.com", "Bea");
+        JSONObject points = post("getRewardPoint", auth());
+        assertEquals(1, points.getInt("userReferralCount"));
+        home = home();
+        RewardFragment f = open(R.id.nav_rewards, RewardFragment.class);
+        waitUntil("the points", () -> !shown(f, R.id.txtTotalPoint).isEmpty());
+        assertEquals(points.getString("keypoints") + " Points", shown(f, R.id.txtTotalPoint));
+        assertEquals(app().getString(R.string.str_achievement1), shown(f, R.id.txtAchievement));
+        // the rides' points and the referral bonus (500) for the friend's first paid ride
+        assertTrue(points.toString(), points.getInt("keypoints") > 500);
+        assertEquals(app().getString(R.string.navigation_rewards), ((TextView) home.findViewById(R.id.txtTitle)).getText().toString());
+    }
+
+    @Test
+    public void newRiderHasNoPointsAndNoAchievement() {
+        homeAs("norewards@example.com");
+        RewardFragment f = open(R.id.nav_rewards, RewardFragment.class);
+        waitUntil("the points", () -> !shown(f, R.id.txtTotalPoint).isEmpty());
+        assertEquals("0 Points", shown(f, R.id.txtTotalPoint));
+        assertEquals(app().getString(R.string.str_achievement0), shown(f, R.id.txtAchievement));
+    }
+}
