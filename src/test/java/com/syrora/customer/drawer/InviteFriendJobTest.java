@@ -20,10 +20,12 @@ import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.share.model.ShareLinkContent;
+import com.google.android.material.tabs.TabLayout;
 import com.facebook.share.widget.ShareDialog;
 import com.syrora.customer.R;
 import com.syrora.customer.inviteafriend.InviteFragment;
@@ -33,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -165,5 +168,28 @@ public class InviteFriendJobTest extends DrawerJobBase {
         contacts.findViewById(R.id.txtRightText).performClick();
         idle();
         assertEquals("smsto:+14155550111;", shadowOf(contacts).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void achievementsTabShowsProgressAndCelebratesTheFirstReferralOnce() throws Exception {
+        inviteScreen("achieve@example.com");
+        TabLayout tabs = home.findViewById(R.id.tabInvite);
+        tabs.getTabAt(1).view.performClick();
+        idle();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.achievement).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.summary).getVisibility());
+        Dialog reached = latestDialog();
+        assertEquals(app().getString(R.string.str_achievement1), ((TextView) reached.findViewById(R.id.txtAchieveTitle)).getText().toString());
+        assertEquals("1 Riders have joined with your code and you have earned 500 Points so far.",
+                ((TextView) reached.findViewById(R.id.txtAchievementContent)).getText().toString());
+        reached.findViewById(R.id.txtClose).performClick();
+        assertEquals(app().getString(R.string.button_completed), ((TextView) home.findViewById(R.id.txtMiddleValue1)).getText().toString());
+        assertEquals("4 left", ((TextView) home.findViewById(R.id.txtMiddleValue2)).getText().toString()); // 5 for the next
+
+        open(R.id.nav_invite_friend, InviteFragment.class); // again: no second celebration
+        waitUntil("the invited friend", () -> texts(home.findViewById(R.id.rvReferralUser)).contains("Bea Friend"));
+        ((TabLayout) home.findViewById(R.id.tabInvite)).getTabAt(1).view.performClick();
+        idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.txtAchieveTitle) != null).count());
     }
 }
