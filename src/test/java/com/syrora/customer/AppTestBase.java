@@ -32,6 +32,9 @@ import com.syrora.customer.utils.Prefs;
 import com.syrora.customer.utils.Session;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import com.syrora.customer.main.SplashActivity;
 import com.syrora.customer.models.AppIdModel;
 import com.syrora.customer.scheduledtrips.TripByHour;
@@ -47,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -68,6 +72,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static Backend backend;
+    private static final List<ActivityController<?>> built = new ArrayList<>();
 
     @Before
     public void startBackend() throws Exception {
@@ -103,6 +108,14 @@ public abstract class AppTestBase {
 
     @After
     public void resetStatics() throws Exception {
+        for (int i = built.size() - 1; i >= 0; i--) { // the test's activities go, as at the process's end
+            try {
+                end(built.get(i).get());
+            } catch (RuntimeException e) {
+                // an activity that fails to end leaves nothing for the next test
+            }
+        }
+        built.clear();
         if (AppIdModel.getApplicationId() != null) { // else GeneralSocket's static init would fail
             GeneralSocket.getStatus(false);
         }
@@ -214,11 +227,29 @@ public abstract class AppTestBase {
     }
 
     protected static <T extends Activity> T start(Class<T> cls) {
-        return Robolectric.buildActivity(cls).setup().get();
+        return start(cls, null);
     }
 
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
+        built.add(c);
+        return c.setup().get();
+    }
+
+    /** Ends an activity as Android does: paused if it is in front, then stopped and destroyed. */
+    protected static void end(Activity a) {
+        for (ActivityController<?> c : built) {
+            if (c.get() == a && !a.isDestroyed()) {
+                Lifecycle.State state = ((LifecycleOwner) a).getLifecycle().getCurrentState();
+                if (state.isAtLeast(Lifecycle.State.RESUMED)) {
+                    c.pause();
+                }
+                if (state.isAtLeast(Lifecycle.State.STARTED)) {
+                    c.stop();
+                }
+                c.destroy();
+            }
+        }
     }
 
     /** Waits until the activity starts another one, then builds that one as the host would. */
@@ -229,6 +260,11 @@ public abstract class AppTestBase {
         assertNotNull(started[0].getComponent());
         if (!expected.getName().equals(started[0].getComponent().getClassName())) {
             fail("expected " + expected.getName() + " but " + started[0].getComponent().getClassName() + " started");
+        }
+        if (from.isFinishing()) { // a finished activity goes away once the next one is up
+            T to = start(expected, started[0]);
+            end(from);
+            return to;
         }
         return start(expected, started[0]);
     }

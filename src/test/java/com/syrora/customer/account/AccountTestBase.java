@@ -47,7 +47,9 @@ abstract class AccountTestBase extends AppTestBase {
     /** The activity that the app starts comes to the front; the host pauses the one below it. */
     static <T extends Activity> T go(Activity from, Class<T> expected) {
         T to = next(from, expected);
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(from);
+        if (!from.isDestroyed()) { // a finished one is already gone
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(from);
+        }
         return to;
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.app.Dialog;
 import android.view.View;
@@ -22,7 +21,6 @@ import com.syrora.customer.main.NavigationMenuActivity;
 import com.syrora.customer.main.SearchLocationActivity;
 import com.syrora.customer.main.SplashActivity;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 import com.syrora.customer.scheduledtrips.TripByHour;
 
 import org.junit.Before;
@@ -80,12 +78,6 @@ abstract class TripJobBase extends AppTestBase {
         int before = backend.traffic().received("getCurrentTripByUser").size();
         SplashActivity splash = launch();
         TripByHour home = next(splash, TripByHour.class);
-        // The launcher finished itself: the host destroys it, so neither its socket handler nor
-        // its version check opens home a second time.
-        Instrumentation host = InstrumentationRegistry.getInstrumentation();
-        host.callActivityOnPause(splash);
-        host.callActivityOnStop(splash);
-        host.callActivityOnDestroy(splash);
         waitUntil("getCurrentTripByUser", () -> backend.traffic().received("getCurrentTripByUser").size() > before);
         drain(home, TripByHour.class);
         return home;
