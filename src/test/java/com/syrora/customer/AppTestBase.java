@@ -108,6 +108,11 @@ public abstract class AppTestBase {
 
     @After
     public void resetStatics() throws Exception {
+        long settle = System.currentTimeMillis() + 400; // replies still on their way land in this test
+        while (System.currentTimeMillis() < settle) {
+            idle();
+            Thread.sleep(20);
+        }
         for (int i = built.size() - 1; i >= 0; i--) { // the test's activities go, as at the process's end
             try {
                 end(built.get(i).get());

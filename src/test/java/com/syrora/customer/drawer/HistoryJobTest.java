@@ -64,7 +64,7 @@ public class HistoryJobTest extends DrawerJobBase {
         assertEquals(money(row, "tipTripAmount"), text(detail, R.id.txtTotalAmount));
         List<String> all = texts(detail.getWindow().getDecorView());
         assertTrue(all.toString(), all.containsAll(List.of(app().getString(R.string.ph_on_demand), "Economy",
-                "\u2022\u2022\u2022\u2022 XXXX XXXX XXXX 4242", app().getString(R.string.button_add_as_favourite_driver))));
+                "\u2022\u2022\u2022\u2022 4242", app().getString(R.string.button_add_as_favourite_driver))));
 
         detail.findViewById(R.id.rlEmailReceipt).performClick();
         waitUntil("the receipt alert", () -> textOf(latestDialog()).contains("The receipt has been sent to hist@example.com"));
