@@ -21,10 +21,8 @@ import com.syrora.customer.scheduledtrips.SelectAddressActivity;
 import com.syrora.customer.scheduledtrips.TripByHour;
 import com.syrora.customer.main.SplashActivity;
 
-import com.syrora.customer.utils.Session;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -32,12 +30,6 @@ import java.time.Duration;
 
 /** Shared steps of the trip-planning tests: lists, typed searches and the road to KeyRequestActivity. */
 abstract class PlanTestBase extends AppTestBase {
-
-    /** The trip being planned lives in a static Session, which outlasts a test in this JVM. */
-    @Before
-    public void freshSession() {
-        Session.reset();
-    }
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

@@ -22,7 +22,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 import static com.syrora.customer.settings.SettingsJobTest.homeAfter;
-import static com.syrora.customer.settings.SettingsJobTest.signedApk;
 import static com.syrora.customer.settings.SettingsJobTest.storedUser;
 
 /** Job 23: the drawer's log-out, and the forced logout when the backend no longer takes the secret. */
@@ -69,7 +68,6 @@ public class LogOutJobTest extends AppTestBase {
 
     @Test
     public void secretEndedElsewhereForcesLogoutOnNextStart() throws Exception {
-        signedApk();
         signedIn("elsewhere@example.com");
         // Another device logs in with this account and logs this one out.
         JSONObject other = post("userLogin", "email", "elsewhere@example.com", "password", "secret12", "regtype", "app");
@@ -88,7 +86,6 @@ public class LogOutJobTest extends AppTestBase {
 
     @Test
     public void settingsLogOutWithSessionEndedElsewhereForcesLogout() throws Exception {
-        signedApk();
         signedIn("replaced@example.com");
         TripByHour home = connectedHome();
         assertTrue(post("logoutOtherDevice", "email", "replaced@example.com", "password", "secret12", "loginType", "app").optBoolean("status"));

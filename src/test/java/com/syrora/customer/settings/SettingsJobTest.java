@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.Signature;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -92,13 +90,6 @@ public class SettingsJobTest extends AppTestBase {
     static User storedUser() {
         return Prefs.with(RuntimeEnvironment.getApplication()).getObject(
                 RuntimeEnvironment.getApplication().getString(R.string.pref_user_data), User.class);
-    }
-
-    /** The installed app is signed, as on a device (LoginIntroActivity logs its key hash). */
-    static void signedApk() {
-        Context c = RuntimeEnvironment.getApplication();
-        shadowOf(c.getPackageManager()).getInternalMutablePackageInfo(c.getPackageName()).signatures =
-                new Signature[]{new Signature(new byte[]{1, 2, 3})};
     }
 
     @Test
@@ -221,7 +212,6 @@ public class SettingsJobTest extends AppTestBase {
 
     @Test
     public void changePasswordChecksLengthsAndSession() {
-        signedApk();
         signedIn("rules@example.com");
         TripByHour home = homeAfter(launch());
         openDrawerRow(home, R.id.nav_setting);

@@ -23,28 +23,14 @@ import com.syrora.customer.main.SplashActivity;
 
 import com.syrora.customer.scheduledtrips.TripByHour;
 
-import org.junit.Before;
-import butterknife.internal.DebouncingOnClickListener;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** A rider with a default card (and a second one), a saved work place and a saved home place; the ride steps. */
 abstract class TripJobBase extends AppTestBase {
     static final String WORK = "1 Ferry Building, San Francisco", HOME = "Dolores St & 19th St, San Francisco";
     User rider;
     NavigationMenuActivity map;
-
-    @Before
-    public void hostState() throws Exception {
-        // The app's raw cues: Robolectric's MediaPlayer needs to be told they play.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
-        // ButterKnife ignores clicks until the looper re-enables them; a test that ended first leaves them off.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     /** A tap on the view; the next tap comes in a later frame (ButterKnife drops a second one in the same frame). */
     static void press(Activity a, int id) {
