@@ -221,9 +221,10 @@ public class RewardFragment extends Fragment {
      * Perform invitation action
      */
     public void performInviteaFriendAction() {
-        // Outside NavigationMenuActivity the invite click does nothing.
         if (getActivity() instanceof NavigationMenuActivity) {
             ((NavigationMenuActivity) getActivity()).setInvitation();
+        } else if (getActivity() instanceof TripByHour) {
+            ((TripByHour) getActivity()).setInvitation();
         }
     }
 
