@@ -202,10 +202,9 @@ public class MapLocationActivity extends AppCompatActivity implements OnMapReady
                 onBackPressed();
                 break;
             case R.id.btnSubmit:
-                // mLocation is null until a reply parses. It is stored as the pickup location for
-                // both address types.
-                Session.getInstance().setPickupLocation(mLocation);
+                // mLocation is null until a reply parses.
                 if (AppConstant.ADDRESS_TYPE.equals(getString(R.string.str_pickup))){
+                    Session.getInstance().setPickupLocation(mLocation);
                     EventBus.getDefault().post(new PickupLocationEvent(mLocation));
                 }else if (AppConstant.ADDRESS_TYPE.equals(getString(R.string.str_drop))){
                     EventBus.getDefault().post(new DropLocationEvent(mLocation));
