@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.syrora.customer.R;
+import com.syrora.customer.inviteafriend.InviteFragment;
 import com.syrora.customer.rewards.RewardFragment;
 
 import org.json.JSONObject;
@@ -42,5 +43,7 @@ public class RewardsJobTest extends DrawerJobBase {
         waitUntil("the points", () -> !shown(f, R.id.txtTotalPoint).isEmpty());
         assertEquals("0 Points", shown(f, R.id.txtTotalPoint));
         assertEquals(app().getString(R.string.str_achievement0), shown(f, R.id.txtAchievement));
+        f.getView().findViewById(R.id.relInviteAfriend).performClick(); // opens the invitation in the drawer's content
+        waitUntil("the invitation", () -> home.getSupportFragmentManager().findFragmentById(R.id.navigation_content) instanceof InviteFragment);
     }
 }

@@ -10,15 +10,11 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 
-import com.google.android.gms.maps.CameraUpdateFactory;
-import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.model.LatLng;
 import com.syrora.customer.R;
 import com.syrora.customer.bean.User;
 import com.syrora.customer.home.KeyRequestActivity;
 import com.syrora.customer.main.NavigationMenuActivity;
 import com.syrora.customer.main.SearchLocationActivity;
-import com.syrora.customer.scheduledtrips.MapLocationActivity;
 import com.syrora.customer.scheduledtrips.SelectAddressActivity;
 import com.syrora.customer.scheduledtrips.TripByHour;
 
@@ -40,16 +36,7 @@ public class PickPlacesJobTest extends PlanTestBase {
         assertEquals("37.788", backend.traffic().lastRequest("serviceProvidedPickup").get("fromlatitude"));
 
         // The map pin: the camera stops over the Ferry Building.
-        click(home, R.id.chooseDropOffLocation);
-        SelectAddressActivity drop = next(home, SelectAddressActivity.class);
-        click(drop, R.id.llSelectOnMap);
-        MapLocationActivity map = next(drop, MapLocationActivity.class);
-        ((SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.searchMap)).getMapAsync(
-                m -> m.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(37.7956, -122.3936), 15)));
-        String ferry = "Ferry Building, 1 Ferry Building, San Francisco, CA 94111, USA";
-        waitUntil("the pin's address", () -> text(map, R.id.tvAddress).equals(ferry));
-        click(map, R.id.btnSubmit);
-        waitUntil("the pinned drop-off", () -> text(home, R.id.tv_dropLocation).equals(ferry));
+        pinDropOff(home);
         assertEquals("37.7955", backend.traffic().lastRequest("serviceProvidedDrop").get("tolatitude"));
 
         // The current location: the device is at San Francisco's Civic Center.

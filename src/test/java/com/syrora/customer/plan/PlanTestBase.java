@@ -11,12 +11,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
 import com.syrora.customer.AppTestBase;
 import com.syrora.customer.R;
 import com.syrora.customer.bean.User;
 import com.syrora.customer.home.KeyRequestActivity;
 import com.syrora.customer.main.NavigationMenuActivity;
 import com.syrora.customer.main.SearchLocationActivity;
+import com.syrora.customer.scheduledtrips.MapLocationActivity;
 import com.syrora.customer.scheduledtrips.SelectAddressActivity;
 import com.syrora.customer.scheduledtrips.TripByHour;
 import com.syrora.customer.main.SplashActivity;
@@ -70,6 +74,20 @@ abstract class PlanTestBase extends AppTestBase {
         type(screen, search);
         tapRow(screen.findViewById(R.id.rvSearchLocation), 0, R.id.rlItemView);
         waitUntil("the place taken", screen::isFinishing);
+    }
+
+    /** The drop-off from the map pin, which the camera stops over the Ferry Building. */
+    static void pinDropOff(TripByHour home) {
+        click(home, R.id.chooseDropOffLocation);
+        SelectAddressActivity drop = next(home, SelectAddressActivity.class);
+        click(drop, R.id.llSelectOnMap);
+        MapLocationActivity map = next(drop, MapLocationActivity.class);
+        ((SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.searchMap)).getMapAsync(
+                m -> m.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(37.7956, -122.3936), 15)));
+        String ferry = "Ferry Building, 1 Ferry Building, San Francisco, CA 94111, USA";
+        waitUntil("the pin's address", () -> text(map, R.id.tvAddress).equals(ferry));
+        click(map, R.id.btnSubmit);
+        waitUntil("the pinned drop-off", () -> text(home, R.id.tv_dropLocation).equals(ferry));
     }
 
     /** Types into the screen's search box and lets the typing pause, which starts the lookup. */

@@ -112,8 +112,7 @@ public class ScheduleTripJobTest extends PlanTestBase {
         TripByHour home = homeScreen();
         waitUntil("the ride tabs", () -> ((TabLayout) home.findViewById(R.id.tab_layout_TripByHour)).getTabCount() == 2);
         pickTyped(home, R.id.choosePickupLocation, "union");
-        pickTyped(home, R.id.chooseDropOffLocation, "ferry");
-        waitUntil("the drop-off", () -> text(home, R.id.tv_dropLocation).startsWith("Ferry Building"));
+        pinDropOff(home); // the map pin, as a drop-off, keeps the pickup
         assertFalse(home.findViewById(R.id.btnSubmit).isEnabled());
         String when = dateAndTime(home, 42);
         assertTrue(home.findViewById(R.id.btnSubmit).isEnabled());
@@ -131,7 +130,7 @@ public class ScheduleTripJobTest extends PlanTestBase {
 
         JSONObject trip = onlyFutureTrip(me);
         assertEquals(when, trip.getString("tripdatetime"));
-        assertTrue(trip.getString("fromaddress").startsWith("Union Square"));
+        assertTrue(trip.getString("fromaddress").startsWith("Union Square")); // the pin chose the drop-off only
         assertTrue(trip.getString("toaddress").startsWith("Ferry Building"));
         assertEquals("2", trip.getString("pkpcid"));
     }
