@@ -324,6 +324,9 @@ public class GeneralSocket {
 
         // only a new connection gets a fresh socket; disconnecting must act on the current one
         if (isSocketConnected) {
+            if (mSocket != null) { // the socket replaced is closed, else it stays open with all its listeners
+                getStatus(false);
+            }
             mSocket = null;
         }
         AppIdModel appIdModel = AppIdModel.getApplicationId();

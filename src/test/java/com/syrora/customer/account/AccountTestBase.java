@@ -2,14 +2,11 @@ package com.syrora.customer.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.widget.EditText;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -24,17 +21,9 @@ import com.syrora.customer.scheduledtrips.TripByHour;
 import com.syrora.customer.utils.Prefs;
 
 import org.json.JSONObject;
-import org.junit.Before;
 
 /** Reaching the account screens from the start, and driving their views. */
 abstract class AccountTestBase extends AppTestBase {
-
-    /** A device package is signed; LoginIntroActivity logs the signature's key hash. */
-    @Before
-    public void signedPackage() {
-        PackageInfo info = shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName());
-        info.signatures = new Signature[]{new Signature("0a1b2c3d")};
-    }
 
     /** Home past the walkthrough, no stored user: "Request on demand" opens the login intro. */
     LoginIntroActivity loginIntro() {
