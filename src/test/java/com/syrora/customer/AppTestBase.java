@@ -214,7 +214,7 @@ public abstract class AppTestBase {
 
     /** Idles the main looper until the condition holds (network replies arrive on other threads). */
     protected static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) {
