@@ -53,6 +53,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -281,6 +283,18 @@ public abstract class AppTestBase {
         shadowOf(to).receiveResult(request != null ? request : new Intent(), shadowOf(from).getResultCode(),
                 shadowOf(from).getResultIntent());
         idle();
+    }
+
+    /** The host brings an activity back to the front after the one above it closes: pause, then resume. */
+    protected static void backTo(Activity a) {
+        ReflectionHelpers.callInstanceMethod(Activity.class, a, "performPause");
+        ReflectionHelpers.callInstanceMethod(Activity.class, a, "performResume",
+                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
+        idle();
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     protected static Dialog latestDialog() {

@@ -30,10 +30,6 @@ public class HistoryJobTest extends DrawerJobBase {
         return String.format(Locale.ENGLISH, "$%.2f", Double.parseDouble(row.getString(key)));
     }
 
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     RecyclerView historyList() {
         HistoryFragment f = open(R.id.nav_history, HistoryFragment.class);
         return f.getView().findViewById(R.id.rvHistory);

@@ -21,8 +21,6 @@ import com.syrora.customer.scheduledtrips.TripByHour;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,14 +36,6 @@ public class PaymentMethodsJobTest extends AppTestBase {
     public static void drawer(TripByHour home, int row) {
         home.findViewById(row).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(home.getResources().getInteger(R.integer.navigation_duration)));
-    }
-
-    /** The host's part when the screen on top of this one closes: this one pauses, then resumes. */
-    public static void backTo(Activity a) {
-        ReflectionHelpers.callInstanceMethod(Activity.class, a, "performPause");
-        ReflectionHelpers.callInstanceMethod(Activity.class, a, "performResume",
-                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
-        idle();
     }
 
     /** The rows a list shows, laid out as the screen draws them. */

@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,16 +27,11 @@ import com.syrora.customer.main.SplashActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
 /** Shared steps of the trip-planning tests: lists, typed searches and the road to KeyRequestActivity. */
 abstract class PlanTestBase extends AppTestBase {
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** A tap on the view. ButterKnife's click guard lets one tap through per main-loop pass, so the loop runs first. */
     static void click(Activity a, int id) {
@@ -57,14 +51,6 @@ abstract class PlanTestBase extends AppTestBase {
             return found[0] != null;
         });
         return found[0];
-    }
-
-    /** The host brings the screen back to the front after the one above it closes (pause, then resume). */
-    static void backTo(Activity a) {
-        ReflectionHelpers.callInstanceMethod(Activity.class, a, "performPause");
-        ReflectionHelpers.callInstanceMethod(Activity.class, a, "performResume",
-                ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "back"));
-        idle();
     }
 
     /** A typed search in SelectAddressActivity, opened from the row with this id, taking the first place found. */

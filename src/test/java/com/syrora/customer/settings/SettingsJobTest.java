@@ -16,7 +16,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -31,7 +30,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -62,18 +60,6 @@ public class SettingsJobTest extends AppTestBase {
         home.findViewById(row).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(home.getResources().getInteger(R.integer.navigation_duration)));
         return home.getSupportFragmentManager().findFragmentById(R.id.navigation_content);
-    }
-
-    /** The host pauses and resumes the activity below, as when the user comes back to it. */
-    static void comeBackTo(Activity a) {
-        ReflectionHelpers.callInstanceMethod(Activity.class, a, "performPause");
-        ReflectionHelpers.callInstanceMethod(Activity.class, a, "performResume",
-                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
-        idle();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static void type(Activity a, int id, String value) {
@@ -139,7 +125,7 @@ public class SettingsJobTest extends AppTestBase {
 
         // Back on the settings page, the drawer shows the new name and loads the new picture.
         ImageView avatar = home.findViewById(R.id.ivInviteFriends);
-        comeBackTo(home);
+        backTo(home);
         assertEquals("Grace Rider", text(home, R.id.txtSettingName));
         // Picasso batches its results on a delayed message, so the clock moves on while waiting.
         waitUntil("the uploaded 512px avatar", () -> {
