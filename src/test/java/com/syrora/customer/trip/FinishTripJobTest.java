@@ -49,7 +49,7 @@ public class FinishTripJobTest extends TripJobBase {
     @Test
     public void likeWithALowTipPrivateTripAndFavouriteDriver() {
         TripCompletedActivity done = finishedRide("like@example.com");
-        assertTrue(shows(done, "$8.50"));
+        waitFor(done, "$8.50");
         assertFalse(done.findViewById(R.id.btn_trip_completed_continue).isEnabled());
 
         int calls = backend.traffic().requests("privateTrip").size();
@@ -65,7 +65,7 @@ public class FinishTripJobTest extends TripJobBase {
 
         press(done, R.id.relLike);
         press(done, R.id.rlSecondTip); // 5% of $8.50 is below $0.50
-        assertTrue(shows(done, String.format(Locale.ENGLISH, "$%.2f", 8.5f + 8.5f * 5 / 100)));
+        waitFor(done, String.format(Locale.ENGLISH, "$%.2f", 8.5f + 8.5f * 5 / 100));
         press(done, R.id.btn_trip_completed_continue);
         AlertDialog ask = (AlertDialog) waitDialog(done.getString(R.string.str_low_tip));
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -34,8 +34,8 @@ public class FollowTripJobTest extends TripJobBase {
         rider("follow@example.com");
         TripRequestedActivity trip = accepted(requestScreen(open(), true));
         Driver driver = driver();
-        assertTrue(shows(trip, "James Chen"));
-        assertTrue(shows(trip, "8ABC102"));
+        waitFor(trip, "James Chen");
+        waitFor(trip, "8ABC102");
 
         String eta = texts(trip.findViewById(R.id.llDriverArrive)).get(0);
         driver.moveDriver(37.7752, -122.4190);
@@ -67,7 +67,7 @@ public class FollowTripJobTest extends TripJobBase {
             TripCompletedActivity done = next(pay, TripCompletedActivity.class);
             assertTrue(lastCharge().paid);
             assertTrue(backend.traffic().lastReply("tripPayment").contains("\"ispaymentsuccess\":\"true\""));
-            assertTrue(shows(done, String.format(done.getString(R.string.amount_format), lastCharge().amount)));
+            waitFor(done, String.format(done.getString(R.string.amount_format), lastCharge().amount));
             assertTrue(trip.isFinishing());
         } finally {
             backend.billing().setPaid(false);

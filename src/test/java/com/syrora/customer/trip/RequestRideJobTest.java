@@ -35,8 +35,8 @@ public class RequestRideJobTest extends TripJobBase {
         idle();
         assertEquals(2, cars[0].getMarkers().size()); // the two Economy drivers nearby
         assertEquals("37.7955", backend.traffic().lastRequest("getFareEstimate").get("tolatitude"));
-        assertTrue(shows(request, "$8.00 - $13.00"));
-        assertTrue(shows(request, "visa ending with 4242"));
+        waitFor(request, "$8.00 - $13.00");
+        waitFor(request, "visa ending with 4242");
 
         request.findViewById(R.id.btnConfirm).performClick();
         waitUntil("a driver offered the ride", () -> driver() != null && driver().hasOffer());

@@ -31,8 +31,8 @@ public class ResumeTripJobTest extends TripJobBase {
 
         TripByHour home = reopen();
         TripRequestedActivity running = nextOnly(home, TripRequestedActivity.class);
-        assertTrue(shows(running, running.getString(R.string.ph_driver_arrived)));
-        assertTrue(shows(running, "James Chen"));
+        waitFor(running, running.getString(R.string.ph_driver_arrived));
+        waitFor(running, "James Chen");
 
         driver.startTrip();
         driver.stopTrip(); // the billing stand-in declines the charge
@@ -51,6 +51,6 @@ public class ResumeTripJobTest extends TripJobBase {
         home = reopen();
         TripCompletedActivity unrated = nextOnly(home, TripCompletedActivity.class);
         assertTrue(backend.traffic().lastSent("return_getCurrentTripByUser").contains("\"tripNotRatedLength\":1"));
-        assertTrue(shows(unrated, "$8.50"));
+        waitFor(unrated, "$8.50");
     }
 }
