@@ -33,6 +33,7 @@ import com.syrora.customer.utils.Session;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import com.syrora.customer.main.SplashActivity;
@@ -62,6 +63,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -208,6 +210,13 @@ public abstract class AppTestBase {
     /** The app's start for a user past the walkthrough: the launcher, then the home screen. */
     protected TripByHour home() {
         return next(launch(), TripByHour.class);
+    }
+
+    /** A drawer row of the home screen; the host swaps its page in after navigation_duration. */
+    protected static Fragment drawer(TripByHour home, int row) {
+        home.findViewById(row).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(home.getResources().getInteger(R.integer.navigation_duration)));
+        return home.getSupportFragmentManager().findFragmentById(R.id.navigation_content);
     }
 
     protected static void idle() {

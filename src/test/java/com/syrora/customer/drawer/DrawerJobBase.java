@@ -1,9 +1,5 @@
 package com.syrora.customer.drawer;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -21,7 +17,6 @@ import io.socket.client.Socket;
 import org.json.JSONObject;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 /** The drawer jobs' start: a signed-in user on the home screen, who opens one drawer row. */
 abstract class DrawerJobBase extends AppTestBase {
@@ -46,8 +41,7 @@ abstract class DrawerJobBase extends AppTestBase {
 
     /** Taps a drawer row and waits for the fragment it swaps in after navigation_duration. */
     <F extends Fragment> F open(int row, Class<F> cls) {
-        home.findViewById(row).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(home.getResources().getInteger(R.integer.navigation_duration)));
+        drawer(home, row);
         waitUntil(cls.getSimpleName(), () -> cls.isInstance(home.getSupportFragmentManager().findFragmentById(R.id.navigation_content)));
         return cls.cast(home.getSupportFragmentManager().findFragmentById(R.id.navigation_content));
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -22,7 +21,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,12 +29,6 @@ import io.card.payment.CreditCard;
 
 /** Job 19: payment methods from TripByHour's drawer (list, add a card or PayPal, default, delete). */
 public class PaymentMethodsJobTest extends AppTestBase {
-
-    /** A drawer row; the host swaps its page in after navigation_duration. */
-    public static void drawer(TripByHour home, int row) {
-        home.findViewById(row).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(home.getResources().getInteger(R.integer.navigation_duration)));
-    }
 
     /** The rows a list shows, laid out as the screen draws them. */
     public static List<View> rows(View list) {

@@ -1,6 +1,5 @@
 package com.syrora.customer.settings;
 
-import static com.syrora.customer.paymentmethod.PaymentMethodsJobTest.drawer;
 import static com.syrora.customer.paymentmethod.PaymentMethodsJobTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -90,7 +90,7 @@ public class LogOutJobTest extends AppTestBase {
         TripByHour home = connectedHome();
         assertTrue(post("logoutOtherDevice", "email", "replaced@example.com", "password", "secret12", "loginType", "app").optBoolean("status"));
 
-        SettingsJobTest.openDrawerRow(home, R.id.nav_setting);
+        drawer(home, R.id.nav_setting);
         home.findViewById(R.id.rlSettingLogOut).performClick();
         LoginIntroActivity intro = next(home, LoginIntroActivity.class);
         assertTrue(new JSONObject(backend.traffic().lastReply("logout")).getBoolean("invalidSecretStatus"));

@@ -55,13 +55,6 @@ public class SettingsJobTest extends AppTestBase {
         return start(TripByHour.class, started[0]);
     }
 
-    /** Clicks a drawer row of the signed-in home and lets its delayed fragment swap run. */
-    static Fragment openDrawerRow(TripByHour home, int row) {
-        home.findViewById(row).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(home.getResources().getInteger(R.integer.navigation_duration)));
-        return home.getSupportFragmentManager().findFragmentById(R.id.navigation_content);
-    }
-
     static void type(Activity a, int id, String value) {
         ((EditText) a.findViewById(id)).setText(value);
     }
@@ -82,7 +75,7 @@ public class SettingsJobTest extends AppTestBase {
     public void profileShowsAndUpdatesWithNewPicture() throws Exception {
         signedIn("profile@example.com");
         TripByHour home = homeAfter(launch());
-        Fragment settings = openDrawerRow(home, R.id.nav_setting);
+        Fragment settings = drawer(home, R.id.nav_setting);
         assertTrue(settings instanceof SettingFragment);
         assertEquals("Ada Rider", text(home, R.id.txtSettingName));
         assertEquals("profile@example.com", text(home, R.id.txtSettingEmail));
@@ -141,7 +134,7 @@ public class SettingsJobTest extends AppTestBase {
                 "phone", "+14155550999", "countrycode", "US", "phonecode", "+1", "dob", "1991-02-03", "devicetype", "android");
         signedIn("fields@example.com");
         TripByHour home = homeAfter(launch());
-        openDrawerRow(home, R.id.nav_setting);
+        drawer(home, R.id.nav_setting);
         home.findViewById(R.id.rlSettingProfile).performClick();
         MyAccount account = next(home, MyAccount.class);
         int sent = backend.traffic().requests("updateProfile").size();
@@ -173,7 +166,7 @@ public class SettingsJobTest extends AppTestBase {
     public void changedPasswordLogsIn() {
         User user = signedIn("password@example.com");
         TripByHour home = homeAfter(launch());
-        openDrawerRow(home, R.id.nav_setting);
+        drawer(home, R.id.nav_setting);
         home.findViewById(R.id.rlSettingChangePassword).performClick();
         ChangePassword change = next(home, ChangePassword.class);
         int sent = backend.traffic().requests("changePassword").size();
@@ -200,7 +193,7 @@ public class SettingsJobTest extends AppTestBase {
     public void changePasswordChecksLengthsAndSession() {
         signedIn("rules@example.com");
         TripByHour home = homeAfter(launch());
-        openDrawerRow(home, R.id.nav_setting);
+        drawer(home, R.id.nav_setting);
         home.findViewById(R.id.rlSettingChangePassword).performClick();
         ChangePassword change = next(home, ChangePassword.class);
         int sent = backend.traffic().requests("changePassword").size();
@@ -227,7 +220,7 @@ public class SettingsJobTest extends AppTestBase {
     public void aboutOpensPrivacyAndTermsPages() throws Exception {
         signedIn("about@example.com");
         TripByHour home = homeAfter(launch());
-        openDrawerRow(home, R.id.nav_setting);
+        drawer(home, R.id.nav_setting);
         home.findViewById(R.id.rlSettingAbout).performClick();
         AboutKey about = next(home, AboutKey.class);
         assertEquals(about.getString(R.string.ph_about), text(about, R.id.txtTitle));
