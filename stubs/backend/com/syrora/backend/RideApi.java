@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.time.ZoneOffset;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -170,8 +171,9 @@ final class RideApi {
         t.fkappuid = u.pkappuid;
         t.fkctid = c.pkctid;
         t.cartype = c.cartype;
-        t.tripdatetime = when.format(J.STAMP);
         t.timezonestr = area.timeZoneId;
+        // Sent in the pickup's local time; kept and returned in UTC, as every server time.
+        t.tripdatetime = when.atZone(ZoneId.of(t.timezonestr)).withZoneSameInstant(ZoneOffset.UTC).format(J.STAMP);
         t.fromaddress = q.s("fromaddress");
         t.fromlatitude = q.s("fromlatitude");
         t.fromlongitude = q.s("fromlongitude");
@@ -197,7 +199,7 @@ final class RideApi {
         t.requestcomment = q.s("requestcomment");
         t.fareestimate = String.valueOf((int) estimate(data.carType(t.fkctid), q.d("fromlatitude"), q.d("fromlongitude"), toLat, toLng)[3]);
         b.store.futureTrips.add(t);
-        return Req.ok("Your trip is scheduled for " + t.tripdatetime, "isCityServiceAvailable", true, "pkftid", t.pkftid);
+        return Req.ok("Your trip is scheduled for " + q.s("tripdatetime"), "isCityServiceAvailable", true, "pkftid", t.pkftid);
     }
 
     private JsonObject addTripByHour(Req q) throws Req.Fail {
@@ -212,7 +214,7 @@ final class RideApi {
         Data.CarType c = data.carType(t.fkctid);
         t.fareestimate = String.valueOf((int) Math.ceil(c.priceperhour * hours + c.bookingfee));
         b.store.futureTrips.add(t);
-        return Req.ok("Your " + hours + " hour trip is scheduled for " + t.tripdatetime, "pkftid", t.pkftid);
+        return Req.ok("Your " + hours + " hour trip is scheduled for " + q.s("tripdatetime"), "pkftid", t.pkftid);
     }
 
     private JsonObject getFutureTripForUser(Req q) throws Req.Fail {

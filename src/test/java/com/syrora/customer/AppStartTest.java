@@ -41,7 +41,10 @@ public class AppStartTest extends AppTestBase {
         SplashActivity splash = splashToVersionCheck(this);
         WelcomeKeyActivity welcome = next(splash, WelcomeKeyActivity.class);
         report(welcome);
-        welcome.findViewById(R.id.txtSkip).performClick();
+        for (int page = 0; page < 4; page++) {
+            welcome.findViewById(R.id.txtNext).performClick();
+            idle();
+        }
         TripByHour home = next(welcome, TripByHour.class);
         report(home);
 

@@ -207,9 +207,19 @@ public abstract class AppTestBase {
         return splash;
     }
 
-    /** The app's start for a user past the walkthrough: the launcher, then the home screen. */
+    /**
+     * The app's start for a user past the walkthrough: the launcher, then the home screen. The finished
+     * launcher then stops taking events, as Android pauses it; left unpaused it would answer the
+     * socket's connect with a second TripByHour.
+     */
     protected TripByHour home() {
-        return next(launch(), TripByHour.class);
+        SplashActivity splash = launch();
+        TripByHour home = next(splash, TripByHour.class);
+        EventBus.getDefault().unregister(splash);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            idle();
+        }
+        return home;
     }
 
     /** A drawer row of the home screen; the host swaps its page in after navigation_duration. */

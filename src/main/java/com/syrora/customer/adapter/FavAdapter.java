@@ -16,7 +16,6 @@ import com.syrora.customer.bean.FavLocDetail;
 import com.syrora.customer.event.DropAddressEvent;
 import com.syrora.customer.event.PickupAddressEvent;
 import com.syrora.customer.home.EditLocation;
-import com.syrora.customer.main.SearchLocationActivity;
 import com.syrora.customer.utils.AppConstant;
 import com.syrora.customer.utils.CustomerApp;
 import com.syrora.customer.view.SfUiDisplayRegularTextView;
@@ -115,7 +114,7 @@ public class FavAdapter extends RecyclerView.Adapter<FavAdapter.MyItemHolder> {
                 } else if (AppConstant.ADDRESS_TYPE.equals(mContext.getString(R.string.str_drop))) {
                     EventBus.getDefault().post(new DropAddressEvent(favLocDetailList.get(getAdapterPosition())));
                 }
-                ((SearchLocationActivity) mContext).onBackPressed();
+                activity.onBackPressed();
             }
         }
     }

@@ -1960,13 +1960,13 @@ public class KeyRequestActivity extends AppCompatActivity implements OnMapReadyC
     }
 
     /**
-     * An empty message only resets the label. A comment stored earlier in Session stays and is
-     * still sent.
+     * An empty message resets the label and clears the comment stored in Session.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddMessageEvent(AddMessageEvent addMessageEvent) {
         requestMessage = addMessageEvent.getMessage();
         if (TextUtils.isEmpty(addMessageEvent.getMessage())) {
+            Session.getInstance().setComment(addMessageEvent.getMessage());
             txt_home_chat.setText(getString(R.string.ph_driver_message));
         } else {
             Session.getInstance().setComment(addMessageEvent.getMessage());

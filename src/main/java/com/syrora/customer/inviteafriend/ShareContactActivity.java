@@ -43,7 +43,6 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 
 import io.fabric.sdk.android.services.concurrency.AsyncTask;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -185,7 +184,7 @@ public class ShareContactActivity extends AppCompatActivity implements TextWatch
         }
         Uri uri = Uri.parse("smsto:" + selectedNumber.toString());
         Intent smsSIntent = new Intent(Intent.ACTION_SENDTO, uri);
-        smsSIntent.putExtra("sms_body", (Serializable) new StringBuilder().append(msgInviteFriend));
+        smsSIntent.putExtra("sms_body", msgInviteFriend);
         startActivity(smsSIntent);
         overridePendingTransition(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left);
     }

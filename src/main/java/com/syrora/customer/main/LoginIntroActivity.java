@@ -342,7 +342,7 @@ public class LoginIntroActivity extends AppCompatActivity {
                                             Intent intent = new Intent(LoginIntroActivity.this, VerificationActivity.class);
                                             intent.putExtra(getString(R.string.extra_email), applicationUser.getEmail());
                                             intent.putExtra(getString(R.string.extra_screen), getString(R.string.str_terms_condition));
-                                            startActivity(intent);
+                                            startActivityForResult(intent, REQ_CHECK_LOGIN);
                                             overridePendingTransition(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left);
                                         }
                                     } else {

@@ -33,8 +33,10 @@ import com.androidadvance.topsnackbar.TSnackbar;
 import com.bluelinelabs.logansquare.LoganSquare;
 import com.google.common.collect.Lists;
 import com.syrora.customer.R;
+import com.syrora.customer.adapter.FavAdapter;
 import com.syrora.customer.adapter.LocationAdapter;
 import com.syrora.customer.adapter.RecentHomeAdapter;
+import com.syrora.customer.bean.FavLocDetail;
 import com.syrora.customer.bean.Location;
 import com.syrora.customer.bean.SendAcceptRejectFromDriver;
 import com.syrora.customer.bean.User;
@@ -69,7 +71,9 @@ import com.syrora.customer.view.SfUiDisplayRegularAutoCompleteTextView;
 import com.syrora.customer.view.SfUiDisplayRegularTextView;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.inject.Inject;
 
@@ -328,6 +332,50 @@ public class SelectAddressActivity extends AppCompatActivity implements TextWatc
     }
 
     public void processGetLocation() {
+        if (!L.isNetworkAvailable(this)) {
+            L.networkAlert(this);
+        } else {
+            Map<String, Object> params = new HashMap<>();
+            params.put("secret", applicationUser.getSecret());
+            params.put("pkappuid", applicationUser.getPkappuid());
+            L.appendTimeZoneObject(params);
+            mSubscription = NetworkRequest.getInstance().getFavoriteLocation(params)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Subscriber<String>() {
+                        @Override
+                        public void onCompleted() {
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            e.printStackTrace();
+                            L.generalOkAlert(SelectAddressActivity.this, getResources().getString(R.string.alert_response_error));
+                        }
+
+                        @Override
+                        public void onNext(String response) {
+                            try {
+                                JSONObject object = new JSONObject(response);
+                                if (object.getBoolean("status")) {
+                                    List<FavLocDetail> custom = LoganSquare.parse(response, com.syrora.customer.bean.FavoriteLocation.class).getLocationOfCustom();
+                                    if (custom.size() > getResources().getInteger(R.integer.arraylength)) {
+                                        rlCustom.setVisibility(View.VISIBLE);
+                                        rvFavorites.setAdapter(new FavAdapter(SelectAddressActivity.this, custom, false));
+                                    } else {
+                                        rlCustom.setVisibility(View.GONE);
+                                    }
+                                } else if (object.getBoolean("invalidSecretStatus")) {
+                                    L.logout(SelectAddressActivity.this);
+                                } else {
+                                    L.generalOkAlert(SelectAddressActivity.this, object.getString("msg"));
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
+        }
     }
 
     public void onViewClicked(View view) {
@@ -607,6 +655,7 @@ public class SelectAddressActivity extends AppCompatActivity implements TextWatc
         recentLocationModelList.addAll(RecentLocationModel.getAllRecents());
         if (recentLocationModelList.size() > getResources().getInteger(R.integer.arraylength)) {
             rlRecent.setVisibility(View.VISIBLE);
+            rvRecent.setVisibility(View.VISIBLE);
             recentLocationAdapter.notifyDataSetChanged();
             processGetLocation();
         } else {

@@ -28,7 +28,7 @@ import java.util.Map;
 public class FacebookLoginJobTest extends AccountTestBase {
 
     /** Taps "Sign in with Facebook" and answers the Facebook sign-in dialog (id, name, email, birthday). */
-    private CreateFBAccountActivity facebook(LoginIntroActivity intro, String id, String name, String email) {
+    private void facebook(LoginIntroActivity intro, String id, String name, String email) {
         click(intro, R.id.btnSignInFacebook);
         AlertDialog fb = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -43,7 +43,6 @@ public class FacebookLoginJobTest extends AccountTestBase {
             fields.get(i).setText(values[i]);
         }
         fb.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        return go(intro, CreateFBAccountActivity.class);
     }
 
     private static void editTexts(View v, List<EditText> out) {
@@ -59,7 +58,8 @@ public class FacebookLoginJobTest extends AccountTestBase {
     @Test
     public void newProfileWithoutPhoneIsCompletedAndVerified() {
         LoginIntroActivity intro = loginIntro();
-        CreateFBAccountActivity complete = facebook(intro, "100000000000042", "Frank Ocean", "fb.new@example.com");
+        facebook(intro, "100000000000042", "Frank Ocean", "fb.new@example.com");
+        CreateFBAccountActivity complete = go(intro, CreateFBAccountActivity.class);
         assertEquals("Frank", backend.traffic().lastRequest("loginWithFB").get("fname"));
         assertTrue(!complete.findViewById(R.id.edtEmail).isShown());
         type(complete, R.id.edtPhone, "4155550166");
@@ -82,7 +82,9 @@ public class FacebookLoginJobTest extends AccountTestBase {
     @Test
     public void profileFieldsAreCheckedAndATakenEmailRefused() {
         verified("fb.taken@example.com");
-        CreateFBAccountActivity complete = facebook(loginIntro(), "100000000000043", "Nina Simone", "");
+        LoginIntroActivity intro = loginIntro();
+        facebook(intro, "100000000000043", "Nina Simone", "");
+        CreateFBAccountActivity complete = go(intro, CreateFBAccountActivity.class);
         assertTrue(complete.findViewById(R.id.edtEmail).isShown());
         type(complete, R.id.edtEmail, "nina@");
         type(complete, R.id.edtPhone, "4155550167");
@@ -99,5 +101,18 @@ public class FacebookLoginJobTest extends AccountTestBase {
         click(complete, R.id.btnNext);
         alertShows("This email is already registered");
         assertTrue(!complete.isFinishing());
+    }
+
+    @Test
+    public void returningUnverifiedUserIsVerifiedThenGoesHome() {
+        registered("fb.back@example.com");
+        LoginIntroActivity intro = loginIntro();
+        assertTrue(!intro.findViewById(R.id.btn_fb_login).isShown());
+        facebook(intro, "100000000000044", "Ada Rider", "fb.back@example.com");
+        VerificationActivity verify = go(intro, VerificationActivity.class);
+        type(verify, R.id.edtVerificationCode, backend.lastVerificationCode("fb.back@example.com"));
+        waitUntil("verification to finish", verify::isFinishing);
+        back(verify, intro);
+        go(intro, NavigationMenuActivity.class);
     }
 }

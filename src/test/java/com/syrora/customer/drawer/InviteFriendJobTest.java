@@ -117,7 +117,7 @@ public class InviteFriendJobTest extends DrawerJobBase {
         Intent sms = shadowOf(contacts).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("smsto:+14155550122;+14155550133;", sms.getDataString());
-        assertEquals(message, String.valueOf(sms.getExtras().get("sms_body")));
+        assertEquals(message, sms.getStringExtra("sms_body"));
 
         shareSheet().findViewById(R.id.relTwitter).performClick();
         idle();

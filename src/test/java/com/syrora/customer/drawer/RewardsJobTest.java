@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.syrora.customer.R;
+import com.syrora.customer.home.KeyRequestActivity;
 import com.syrora.customer.inviteafriend.InviteFragment;
+import com.syrora.customer.plan.PlanTestBase;
 import com.syrora.customer.rewards.RewardFragment;
 
 import org.json.JSONObject;
@@ -45,5 +47,15 @@ public class RewardsJobTest extends DrawerJobBase {
         assertEquals(app().getString(R.string.str_achievement0), shown(f, R.id.txtAchievement));
         f.getView().findViewById(R.id.relInviteAfriend).performClick(); // opens the invitation in the drawer's content
         waitUntil("the invitation", () -> home.getSupportFragmentManager().findFragmentById(R.id.navigation_content) instanceof InviteFragment);
+    }
+
+    @Test
+    public void pointsAreOfferedOffTheNextRide() throws Exception {
+        user = signedIn("redeem@example.com");
+        friendRides("friend2@example.com", "Cy"); // the referral bonus: 500 points
+        KeyRequestActivity request = PlanTestBase.keyRequest(PlanTestBase.onDemand(home()), "ferry");
+        request.findViewById(R.id.btnConfirm).performClick();
+        waitUntil("the redeem offer", () -> latestDialog() != null && latestDialog().findViewById(R.id.txtRedeem) != null);
+        assertEquals(app().getString(R.string.lbl_txt_redeem), ((TextView) latestDialog().findViewById(R.id.txtRedeem)).getText().toString());
     }
 }

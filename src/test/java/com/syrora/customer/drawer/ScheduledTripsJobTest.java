@@ -18,17 +18,19 @@ import com.syrora.customer.scheduledtrips.TripByHour;
 import org.json.JSONObject;
 import org.junit.Test;
 
-import java.time.LocalDateTime;
+import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
 /** Job 14: the drawer's Scheduled Trips lists the user's future trips and cancels one after asking. */
 public class ScheduledTripsJobTest extends DrawerJobBase {
 
-    /** A one-way reservation in the service area, far enough ahead for the backend's lead time. */
+    /** A one-way reservation in the service area at 5:00 PM there, far enough ahead for the backend's lead time. */
     int schedule(String from, int daysAhead) throws Exception {
-        String when = LocalDateTime.now(ZoneId.of("America/Los_Angeles")).plusDays(daysAhead).withNano(0)
+        String when = LocalDate.now(ZoneId.of("America/Los_Angeles")).plusDays(daysAhead).atTime(17, 0)
                 .format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
         JSONObject r = post("addFutureTrip", auth("fromlatitude", "37.7880", "fromlongitude", "-122.4075", "tolatitude", "37.7955",
                 "tolongitude", "-122.3937", "fromaddress", from, "toaddress", "1 Ferry Building", "tripdatetime", when,
@@ -43,6 +45,7 @@ public class ScheduledTripsJobTest extends DrawerJobBase {
 
     @Test
     public void listsTripsAndCancelsOneAfterAsking() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Los_Angeles")); // a device in San Francisco
         homeAs("sched@example.com");
         schedule("333 Post St", 2);
         int later = schedule("700 4th St", 3);
@@ -52,7 +55,14 @@ public class ScheduledTripsJobTest extends DrawerJobBase {
         waitUntil("two rows", () -> rv.getChildCount() == 2);
         List<String> shown = texts(rv);
         assertEquals("333 Post St", shown.get(1));
+        assertTrue(shown.toString(), shown.contains(LocalDate.now(ZoneId.of("America/Los_Angeles")).plusDays(2)
+                .format(DateTimeFormatter.ofPattern("MMM dd, yyyy", Locale.ENGLISH)) + " 05:00 PM"));
         assertTrue(shown.toString(), shown.containsAll(List.of("One Way", "Economy", "700 4th St")));
+
+        home.findViewById(R.id.ivRightBack).performClick(); // the header's "i": how the fare is set
+        assertTrue(textOf(latestDialog()).contains(app().getString(R.string.lbl_schedule_fare)));
+        latestDialog().findViewById(R.id.txtClose).performClick();
+        idle(); // ButterKnife's debounce re-enables clicks on the next loop
 
         rv.getChildAt(0).findViewById(R.id.ivRemove).performClick();
         Dialog ask = latestDialog();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -30,7 +31,13 @@ public class PushNotificationJobTest extends AppTestBase {
         Intent message = new Intent(app(), MyFirebaseMessagingService.class);
         for (int i = 0; i < keyValues.length; i += 2) message.putExtra(keyValues[i], keyValues[i + 1]);
         Robolectric.buildService(MyFirebaseMessagingService.class, message).create().startCommand(0, 1);
-        return shadowOf(manager()).getNotification(0);
+        Notification n = shadowOf(manager()).getNotification(0);
+        // Android's rules that Robolectric leaves out: from a target of 31 the tap's PendingIntent needs a
+        // mutability flag, and from 33 a notification needs POST_NOTIFICATIONS, which the app never asks for.
+        int target = app().getApplicationInfo().targetSdkVersion;
+        assertTrue(target < 31 || (shadowOf(n.contentIntent).getFlags() & (PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_MUTABLE)) != 0);
+        assertTrue(target < 33);
+        return n;
     }
 
     NotificationManager manager() {

@@ -17,7 +17,7 @@ public class DriverNoteJobTest extends PlanTestBase {
     @Test
     public void noteIsSentAsRequestComment() throws Exception {
         signedIn("note@example.com");
-        KeyRequestActivity request = keyRequest(onDemand(homeScreen()), "ferry");
+        KeyRequestActivity request = keyRequest(onDemand(home()), "ferry");
         click(request, R.id.linear_home_chat);
         AddMessageActivity note = next(request, AddMessageActivity.class);
         ((EditText) note.findViewById(R.id.edtComment)).setText("Gate code 4321, blue door");
@@ -33,5 +33,14 @@ public class DriverNoteJobTest extends PlanTestBase {
         int cancels = backend.traffic().received("cancelRequestingKey").size();
         click(request, R.id.btnCancelRequest);
         waitUntil("the request cancelled", () -> backend.traffic().received("cancelRequestingKey").size() > cancels);
+
+        // A cleared note is no longer sent.
+        click(request, R.id.linear_home_chat);
+        note = next(request, AddMessageActivity.class);
+        ((EditText) note.findViewById(R.id.edtComment)).setText("");
+        click(note, R.id.txtRightText);
+        click(request, R.id.btnConfirm);
+        waitUntil("the second request", () -> backend.traffic().received("sendRequestFromAppUser").size() > sentBefore + 1);
+        assertEquals("", new JSONObject(backend.traffic().lastReceived("sendRequestFromAppUser")).getString("requestcomment"));
     }
 }

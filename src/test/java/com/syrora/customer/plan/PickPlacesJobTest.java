@@ -25,8 +25,9 @@ public class PickPlacesJobTest extends PlanTestBase {
 
     @Test
     public void scheduledTripPlacesFromSearchMapCurrentLocationAndRecents() {
-        signedIn("places@example.com");
-        TripByHour home = homeScreen();
+        User me = signedIn("places@example.com");
+        favourite(me, "Gym", "Gym: Jefferson St, San Francisco", 37.8080, -122.4177);
+        TripByHour home = home();
 
         // Typed search: autocomplete, then the place's details.
         pickTyped(home, R.id.choosePickupLocation, "union");
@@ -48,8 +49,16 @@ public class PickPlacesJobTest extends PlanTestBase {
         // A recent place: the typed search above is listed.
         click(home, R.id.chooseDropOffLocation);
         SelectAddressActivity recents = next(home, SelectAddressActivity.class);
+        assertTrue(recents.findViewById(R.id.rvRecent).isShown());
         tapRow(recents.findViewById(R.id.rvRecent), 0, R.id.txtRecentName);
         waitUntil("the recent drop-off", () -> text(home, R.id.tv_dropLocation).equals(unionSquare));
+
+        // A saved place.
+        click(home, R.id.choosePickupLocation);
+        SelectAddressActivity saved = next(home, SelectAddressActivity.class);
+        tapRow(saved.findViewById(R.id.rvFavorites), 0, R.id.rlContent);
+        assertTrue(saved.isFinishing());
+        assertEquals("Gym: Jefferson St, San Francisco", text(home, R.id.tv_pickupLocation));
     }
 
     @Test
@@ -58,7 +67,7 @@ public class PickPlacesJobTest extends PlanTestBase {
         favourite(me, "home", "Home: 19th St, San Francisco", 37.7596, -122.4269);
         favourite(me, "work", "Work: 700 4th St, San Francisco", 37.7766, -122.3947);
         favourite(me, "Gym", "Gym: Jefferson St, San Francisco", 37.8080, -122.4177);
-        NavigationMenuActivity map = onDemand(homeScreen());
+        NavigationMenuActivity map = onDemand(home());
 
         click(map, R.id.linear_home_pickup_address);
         SearchLocationActivity search = next(map, SearchLocationActivity.class);
@@ -91,7 +100,7 @@ public class PickPlacesJobTest extends PlanTestBase {
     @Test
     public void samePickupAndDropOffIsRefused() {
         signedIn("same@example.com");
-        NavigationMenuActivity map = onDemand(homeScreen());
+        NavigationMenuActivity map = onDemand(home());
         String refused = map.getString(R.string.alert_change_drop_location);
 
         // The map home: the drop-off typed is the place the pickup pin stands on.
@@ -120,7 +129,7 @@ public class PickPlacesJobTest extends PlanTestBase {
     @Test
     public void pickupWithoutServiceShowsItsMessageAndAsksAgain() {
         signedIn("oakland@example.com");
-        TripByHour home = homeScreen();
+        TripByHour home = home();
         String before = text(home, R.id.tv_pickupLocation);
         pickTyped(home, R.id.choosePickupLocation, "oakland");
         Dialog notice = dialogWith("In this area Service not provided");

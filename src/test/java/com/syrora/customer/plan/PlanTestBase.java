@@ -22,16 +22,13 @@ import com.syrora.customer.main.SearchLocationActivity;
 import com.syrora.customer.scheduledtrips.MapLocationActivity;
 import com.syrora.customer.scheduledtrips.SelectAddressActivity;
 import com.syrora.customer.scheduledtrips.TripByHour;
-import com.syrora.customer.main.SplashActivity;
 
-
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 /** Shared steps of the trip-planning tests: lists, typed searches and the road to KeyRequestActivity. */
-abstract class PlanTestBase extends AppTestBase {
+public abstract class PlanTestBase extends AppTestBase {
 
     /** A tap on the view. ButterKnife's click guard lets one tap through per main-loop pass, so the loop runs first. */
     static void click(Activity a, int id) {
@@ -96,22 +93,8 @@ abstract class PlanTestBase extends AppTestBase {
         (viewId == 0 ? row[0] : row[0].findViewById(viewId)).performClick();
     }
 
-    /**
-     * home(); then the finished launcher stops taking events, as Android pauses it. Left unpaused
-     * it would answer the socket's connect with a second TripByHour.
-     */
-    TripByHour homeScreen() {
-        SplashActivity splash = launch();
-        TripByHour home = next(splash, TripByHour.class);
-        EventBus.getDefault().unregister(splash);
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            idle();
-        }
-        return home;
-    }
-
     /** TripByHour's "Request on demand": the map home with its pickup found from the device's position. */
-    static NavigationMenuActivity onDemand(TripByHour home) {
+    public static NavigationMenuActivity onDemand(TripByHour home) {
         waitUntil("the on-demand row", () -> home.findViewById(R.id.ll_requestOnDemand).getVisibility() == View.VISIBLE);
         click(home, R.id.ll_requestOnDemand);
         NavigationMenuActivity map = next(home, NavigationMenuActivity.class);
@@ -120,7 +103,7 @@ abstract class PlanTestBase extends AppTestBase {
     }
 
     /** From the map home: a typed drop-off, then "Now", which opens the request screen. */
-    static KeyRequestActivity keyRequest(NavigationMenuActivity map, String dropSearch) {
+    public static KeyRequestActivity keyRequest(NavigationMenuActivity map, String dropSearch) {
         click(map, R.id.linear_home_drop_location);
         SearchLocationActivity search = next(map, SearchLocationActivity.class);
         type(search, dropSearch);

@@ -26,7 +26,7 @@ public class PromoCodeJobTest extends PlanTestBase {
     @Test
     public void validCodeAppliesToTheRequest() throws Exception {
         signedIn("promo@example.com");
-        KeyRequestActivity request = keyRequest(onDemand(homeScreen()), "ferry");
+        KeyRequestActivity request = keyRequest(onDemand(home()), "ferry");
         AddPromoCodeActivity promo = promoScreen(request, "welcome5");
         waitUntil("the code accepted", promo::isFinishing);
         assertEquals("WELCOME5", backend.traffic().lastRequest("checkPromoCode").get("promocode"));
@@ -45,7 +45,7 @@ public class PromoCodeJobTest extends PlanTestBase {
     @Test
     public void emptyOrUnknownCodeIsRefused() {
         signedIn("badpromo@example.com");
-        KeyRequestActivity request = keyRequest(onDemand(homeScreen()), "ferry");
+        KeyRequestActivity request = keyRequest(onDemand(home()), "ferry");
         int checks = backend.traffic().requests("checkPromoCode").size();
         AddPromoCodeActivity promo = promoScreen(request, "");
         dialogWith(request.getString(R.string.alert_empty_promo_code));

@@ -109,7 +109,7 @@ public class ScheduleTripJobTest extends PlanTestBase {
     @Test
     public void oneWayTripWithPromoCodeIsBooked() throws Exception {
         User me = signedIn("oneway@example.com");
-        TripByHour home = homeScreen();
+        TripByHour home = home();
         waitUntil("the ride tabs", () -> ((TabLayout) home.findViewById(R.id.tab_layout_TripByHour)).getTabCount() == 2);
         pickTyped(home, R.id.choosePickupLocation, "union");
         pinDropOff(home); // the map pin, as a drop-off, keeps the pickup
@@ -129,7 +129,7 @@ public class ScheduleTripJobTest extends PlanTestBase {
         book(confirm, "addFutureTrip");
 
         JSONObject trip = onlyFutureTrip(me);
-        assertEquals(when, trip.getString("tripdatetime"));
+        assertEquals(when, backend.traffic().lastRequest("addFutureTrip").get("tripdatetime"));
         assertTrue(trip.getString("fromaddress").startsWith("Union Square")); // the pin chose the drop-off only
         assertTrue(trip.getString("toaddress").startsWith("Ferry Building"));
         assertEquals("2", trip.getString("pkpcid"));
@@ -138,7 +138,7 @@ public class ScheduleTripJobTest extends PlanTestBase {
     @Test
     public void byTheHourNeedsDurationInsteadOfDropOff() throws Exception {
         User me = signedIn("hourly@example.com");
-        TripByHour home = homeScreen();
+        TripByHour home = home();
         TabLayout tabs = home.findViewById(R.id.tab_layout_TripByHour);
         waitUntil("the ride tabs", () -> tabs.getTabCount() == 2);
         click(home, R.id.selectTime);
@@ -159,7 +159,7 @@ public class ScheduleTripJobTest extends PlanTestBase {
         book(confirm, "addTripByHour");
         JSONObject trip = onlyFutureTrip(me);
         assertEquals("3", trip.getString("ridebookingdurationhours"));
-        assertEquals(when, trip.getString("tripdatetime"));
+        assertEquals(when, backend.traffic().lastRequest("addTripByHour").get("tripdatetime"));
         assertTrue(trip.getString("fromaddress").startsWith("Caltrain Station"));
     }
 }

@@ -57,6 +57,7 @@ public class FinishTripJobTest extends TripJobBase {
         waitUntil("privateTrip", () -> backend.traffic().requests("privateTrip").size() > calls);
         assertEquals("true", backend.traffic().lastRequest("privateTrip").get("privateStatus"));
         assertTrue(backend.traffic().lastReply("privateTrip").contains("now private"));
+        click(waitDialog(done.getString(R.string.lbl_private_trip)), R.id.btn_close);
 
         press(done, R.id.rlAddFavoriteDriver);
         waitUntil("the favourite panel", () -> done.findViewById(R.id.rlFavoriteDriver).getVisibility() == View.VISIBLE);

@@ -1,10 +1,12 @@
 package com.syrora.customer.trip;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,14 +84,17 @@ abstract class TripJobBase extends AppTestBase {
         return next;
     }
 
-    /** Drops the starts of this screen still queued, keeping the others in their order. */
-    private static void drain(Activity from, Class<?> cls) {
+    /** Drops the starts of this screen still queued, keeping the others in their order; gives how many it dropped. */
+    private static int drain(Activity from, Class<?> cls) {
         idle();
         List<Intent> others = new ArrayList<>();
+        int dropped = 0;
         for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
             if (!cls.getName().equals(i.getComponent().getClassName())) others.add(i);
+            else dropped++;
         }
         others.forEach(from::startActivity);
+        return dropped;
     }
 
     /** Home → "Request on demand" → the on-demand map → (drop from the saved work place) → Now. */
@@ -122,7 +127,14 @@ abstract class TripJobBase extends AppTestBase {
         request.findViewById(R.id.btnConfirm).performClick();
         waitUntil("the request", () -> backend.traffic().received("sendRequestFromAppUser").size() > before && driver() != null);
         driver().driverAccept();
-        return nextOnly(request, TripRequestedActivity.class);
+        TripRequestedActivity trip = next(request, TripRequestedActivity.class);
+        // TripByHourFragment, registered behind, starts it too. Android hands that start to the trip
+        // screen on top only when it is singleTop; Robolectric would open a second one.
+        if (drain(request, TripRequestedActivity.class) > 0) {
+            assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, app().getPackageManager().queryIntentActivities(
+                    new Intent(app(), TripRequestedActivity.class), 0).get(0).activityInfo.launchMode);
+        }
+        return trip;
     }
 
     Driver driver() {
