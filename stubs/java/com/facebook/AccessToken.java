@@ -27,10 +27,6 @@ public final class AccessToken {
         return token;
     }
 
-    public String getUserId() {
-        return userId;
-    }
-
     JSONObject getMe() {
         return me;
     }

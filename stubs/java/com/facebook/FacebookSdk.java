@@ -22,10 +22,6 @@ public final class FacebookSdk {
         sdkInitialize(context);
     }
 
-    public static synchronized boolean isInitialized() {
-        return applicationContext != null;
-    }
-
     public static synchronized Context getApplicationContext() {
         return applicationContext;
     }

@@ -1,13 +1,10 @@
 // Part of the backend stand-in (test scope): the payment processor. It turns card tokens into card
 // details and answers every charge UNPAID (the charge fails) unless test code calls setPaid(true).
-// Card tokens are "tok_<brand>_<last4>_<MM>_<YY>" (e.g. tok_visa_4242_12_30), or any token a test
-// registered with registerToken.
+// Card tokens are "tok_<brand>_<last4>_<MM>_<YY>" (e.g. tok_visa_4242_12_30).
 package com.syrora.backend;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 public final class Billing {
     /** One charge attempt. */
@@ -40,29 +37,17 @@ public final class Billing {
 
     private volatile boolean paid;
     private final List<Charge> charges = new ArrayList<>();
-    private final Map<String, TokenCard> tokens = new LinkedHashMap<>();
 
     /** Test hook: true makes charges succeed, false (the default) makes them fail. */
     public void setPaid(boolean paid) {
         this.paid = paid;
     }
 
-    public boolean isPaid() {
-        return paid;
-    }
-
     public synchronized List<Charge> charges() {
         return new ArrayList<>(charges);
     }
 
-    /** Test hook: makes an arbitrary token stand for a card. */
-    public synchronized void registerToken(String token, String brand, String last4, String month, String year) {
-        tokens.put(token, new TokenCard(brand, last4, month, year));
-    }
-
     synchronized TokenCard resolve(String token) {
-        TokenCard t = tokens.get(token);
-        if (t != null) return t;
         String[] p = token.split("_");
         if (p.length == 5 && p[0].equals("tok") && p[2].matches("\\d{4}") && p[3].matches("\\d{1,2}") && p[4].matches("\\d{2,4}")) {
             int m = Integer.parseInt(p[3]);

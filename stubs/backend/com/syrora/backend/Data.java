@@ -1,8 +1,7 @@
 // Part of the backend stand-in (test scope): loads the fixed data the backend serves from the JSON
 // files in stubs/backend/data (car types with prices, service areas as centre + radius, places for
 // the Google-like calls, the driver fleet, promo codes, help topics, feedback reasons, settings).
-// Files come from the test classpath folder "backend/", or from the directory named by the system
-// property backend.data, or from stubs/backend/data under the working directory.
+// Files come from the test classpath folder "backend/".
 package com.syrora.backend;
 
 import com.google.gson.JsonArray;
@@ -14,9 +13,6 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -130,12 +126,7 @@ final class Data {
 
     private static Reader open(String name) throws IOException {
         InputStream in = Data.class.getClassLoader().getResourceAsStream("backend/" + name);
-        if (in == null) {
-            String dir = System.getProperty("backend.data");
-            Path p = dir != null ? Paths.get(dir, name) : Paths.get("stubs", "backend", "data", name);
-            if (!Files.exists(p)) throw new IOException("not found: backend/" + name + " or " + p.toAbsolutePath());
-            in = Files.newInputStream(p);
-        }
+        if (in == null) throw new IOException("not found: backend/" + name);
         return new InputStreamReader(in, StandardCharsets.UTF_8);
     }
 }

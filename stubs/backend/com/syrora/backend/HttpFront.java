@@ -1,17 +1,17 @@
 // Part of the backend stand-in (test scope): the HTTP side on 127.0.0.1. POST (or GET)
 // /api/<method> and /google/<method> go to the handler of that name; form fields and query
 // parameters both count. Every reply carries a correct HTTP Date header (the app reads it from
-// getServerTimeStamp). Also serves uploaded profile pictures at /images/<pkappuid>.jpg and a small
+// getServerTimeStamp). Also serves uploaded profile pictures at /images/<pkappuid>.jpg, the car
+// type picture at /images/ic_car_sample.png (the app's own, from the test classpath) and a small
 // driver console at /driver/<action> (pkdrid, latitude, longitude, address) for manual runs.
 package com.syrora.backend;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -125,7 +125,11 @@ final class HttpFront {
 
     private void image(HttpExchange x, String name) throws IOException {
         byte[] img = null;
-        synchronized (b) {
+        if (name.equals("ic_car_sample.png")) {
+            try (InputStream in = HttpFront.class.getClassLoader().getResourceAsStream("backend/ic_car_sample.png")) {
+                if (in != null) img = in.readAllBytes();
+            }
+        } else synchronized (b) {
             Model.User u = b.store.users.get(parseId(name.replaceAll("\\..*$", "")));
             if (u != null) img = u.image;
         }
@@ -133,7 +137,7 @@ final class HttpFront {
             send(x, 404, "{}");
             return;
         }
-        x.getResponseHeaders().set("Content-Type", "image/jpeg");
+        x.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png" : "image/jpeg");
         x.getResponseHeaders().set("Date", httpDate());
         x.sendResponseHeaders(200, img.length);
         try (OutputStream o = x.getResponseBody()) {
@@ -149,18 +153,11 @@ final class HttpFront {
         }
     }
 
-    /** Query parameters plus the form-encoded (or JSON object) body. */
+    /** Query parameters plus the form-encoded body. */
     private static Map<String, String> fields(HttpExchange x) throws IOException {
         Map<String, String> m = new LinkedHashMap<>();
         decode(x.getRequestURI().getRawQuery(), m);
-        String body = new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
-        if (body.startsWith("{")) {
-            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
-                m.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
-            }
-        } else {
-            decode(body, m);
-        }
+        decode(new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim(), m);
         return m;
     }
 

@@ -75,7 +75,8 @@ final class RideApi {
         for (Data.CarType c : data.carTypes) {
             double fare = hourly ? c.priceperhour * q.d("ridebookingdurationhours") + c.bookingfee
                     : estimate(c, lat, lng, q.d("tolatitude"), q.d("tolongitude"))[3];
-            a.add(J.o("pkctid", c.pkctid, "cartype", c.cartype, "description", c.description, "cartypepicturepath", "",
+            a.add(J.o("pkctid", c.pkctid, "cartype", c.cartype, "description", c.description,
+                    "cartypepicturepath", "http://127.0.0.1:" + b.httpPort() + "/images/ic_car_sample.png",
                     "fareestimate", (int) Math.ceil(fare), "maxluggage", c.maxluggage, "maxpeople", c.maxpeople,
                     "freewaitingminutesforairport", c.freewaitingminutesforairport,
                     "freewaitingminutesfornormalarea", c.freewaitingminutesfornormalarea));

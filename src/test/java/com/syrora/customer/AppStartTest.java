@@ -30,7 +30,7 @@ public class AppStartTest extends AppTestBase {
         }
     }
 
-    SplashActivity splashToVersionCheck(AppTestBase t) {
+    SplashActivity splashToVersionCheck() {
         SplashActivity splash = launch();
         report(splash);
         return splash;
@@ -38,7 +38,7 @@ public class AppStartTest extends AppTestBase {
 
     @Test
     public void firstRunShowsWalkthroughThenHome() {
-        SplashActivity splash = splashToVersionCheck(this);
+        SplashActivity splash = splashToVersionCheck();
         WelcomeKeyActivity welcome = next(splash, WelcomeKeyActivity.class);
         report(welcome);
         welcome.findViewById(R.id.txtSkip).performClick();
@@ -46,14 +46,14 @@ public class AppStartTest extends AppTestBase {
         report(home);
 
         // The walkthrough is shown once: the next start goes straight home.
-        SplashActivity again = splashToVersionCheck(this);
+        SplashActivity again = splashToVersionCheck();
         report(next(again, TripByHour.class));
     }
 
     @Test
     public void signedInStartConnectsSocketAndOpensHome() {
         signedIn("start@example.com");
-        SplashActivity splash = splashToVersionCheck(this);
+        SplashActivity splash = splashToVersionCheck();
         TripByHour home = next(splash, TripByHour.class);
         report(home);
         waitUntil("userLogin on the socket", () -> backend.traffic().lastReceived("userLogin") != null);
@@ -62,15 +62,11 @@ public class AppStartTest extends AppTestBase {
     @Test
     public void forcedUpdateKeepsUserOnSplash() {
         backend.setMinimumVersion("99.0");
-        try {
-            SplashActivity splash = splashToVersionCheck(this);
-            waitUntil("the update dialog", () -> latestDialog() != null && latestDialog().isShowing());
-            report(splash);
-            assertTrue(textOf(latestDialog()).contains(splash.getString(R.string.ph_update)));
-            assertNull(shadowOf(splash).getNextStartedActivity());
-            assertEquals(false, splash.isFinishing());
-        } finally {
-            backend.setMinimumVersion(null);
-        }
+        SplashActivity splash = splashToVersionCheck();
+        waitUntil("the update dialog", () -> latestDialog() != null && latestDialog().isShowing());
+        report(splash);
+        assertTrue(textOf(latestDialog()).contains(splash.getString(R.string.ph_update)));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertEquals(false, splash.isFinishing());
     }
 }

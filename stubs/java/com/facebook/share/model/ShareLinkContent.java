@@ -15,16 +15,8 @@ public final class ShareLinkContent extends ShareContent {
         imageUrl = builder.imageUrl;
     }
 
-    public String getContentTitle() {
-        return contentTitle;
-    }
-
     public String getContentDescription() {
         return contentDescription;
-    }
-
-    public Uri getImageUrl() {
-        return imageUrl;
     }
 
     public static final class Builder {

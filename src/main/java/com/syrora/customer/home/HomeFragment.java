@@ -151,8 +151,8 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback {
     TextView tvPickUpTimeAndConfirm;
     ImageView ivChangePickUpTime;
     /**
-     * Chosen pickup time for a scheduled trip, as "MMMM d,hh:mm a" (the form KeyRequestActivity
-     * parses); null until one is picked.
+     * Chosen pickup time for a scheduled trip; null until one is picked. It is sent in the request
+     * as "MMMM d,hh:mm a" (the form KeyRequestActivity parses).
      */
     Calendar pickupTime;
     Dialog dialogChangeCar;
@@ -240,9 +240,6 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
         ButterKnife.bind(this, rootView);
-        // Shown only with no cars nearby, and once a pickup time has been picked.
-        imgNoCar.setVisibility(View.GONE);
-        ivChangePickUpTime.setVisibility(View.GONE);
         gpsService = new Intent(getActivity(), GPSTracker.class);
         gps = new GPSTracker(getActivity());
         processNotificationCount();

@@ -2,7 +2,6 @@ package com.syrora.customer.main;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -40,13 +39,9 @@ import org.json.JSONObject;
  */
 public class NotificationTransparent extends AppCompatActivity {
 
-    // Without an answer in this time the user is taken home.
-    private static final long ANSWER_TIMEOUT_MS = 15000;
     @Inject
     Prefs prefs;
     User applicationUser;
-    private final Handler timeoutHandler = new Handler();
-    private final Runnable timeoutRunnable = () -> route(null);
     private boolean isRouted = false;
 
     @Override
@@ -68,7 +63,6 @@ public class NotificationTransparent extends AppCompatActivity {
             return;
         }
         L.progressDialogShow(this);
-        timeoutHandler.postDelayed(timeoutRunnable, ANSWER_TIMEOUT_MS);
         if (GeneralSocket.mSocket != null && GeneralSocket.isSocketConnected) {
             SendDriverSocket.applicationSocket(applicationUser, "getCurrentTripByUser");
         } else {
@@ -107,7 +101,6 @@ public class NotificationTransparent extends AppCompatActivity {
             return;
         }
         isRouted = true;
-        timeoutHandler.removeCallbacks(timeoutRunnable);
         L.progressDialogHide();
         Intent home = new Intent(this, TripByHour.class);
         Intent next = null;
@@ -144,7 +137,6 @@ public class NotificationTransparent extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        timeoutHandler.removeCallbacks(timeoutRunnable);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

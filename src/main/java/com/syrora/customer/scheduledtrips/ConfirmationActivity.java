@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -145,24 +144,19 @@ public class ConfirmationActivity extends AppCompatActivity {
         }
 
         // If loading the remote car picture fails, the bundled sample image is shown. Success
-        // needs no extra work. A car type without a picture (an empty path, which Picasso
-        // rejects) shows the sample image too, as the car list does.
-        if (TextUtils.isEmpty(session.getCarTypeDetail().getCartypepicturepath())) {
-            icCarImage.setImageResource(R.mipmap.ic_car_sample);
-        } else {
-            Picasso.with(this).load(session.getCarTypeDetail().getCartypepicturepath()).into(icCarImage, new Callback() {
-                @Override
-                public void onSuccess() {
+        // needs no extra work.
+        Picasso.with(this).load(session.getCarTypeDetail().getCartypepicturepath()).into(icCarImage, new Callback() {
+            @Override
+            public void onSuccess() {
 
-                }
+            }
 
-                @Override
-                public void onError() {
-                    Picasso.with(ConfirmationActivity.this).load(R.mipmap.ic_car_sample)
-                            .into(icCarImage);
-                }
-            });
-        }
+            @Override
+            public void onError() {
+                Picasso.with(ConfirmationActivity.this).load(R.mipmap.ic_car_sample)
+                        .into(icCarImage);
+            }
+        });
 
         // Set after ButterKnife.bind, so it replaces the binder's listener on ivLeftBack.
         ivLeftBack.setOnClickListener(view -> {

@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -116,8 +115,8 @@ public class ImageCropActivity extends AppCompatActivity {
     }
 
     /**
-     * Decodes the picture at a size near CROP_SIZE, turns it upright by its EXIF orientation, and
-     * cuts the largest centred square, scaled to CROP_SIZE.
+     * Decodes the picture at a size near CROP_SIZE and cuts the largest centred square, scaled to
+     * CROP_SIZE.
      */
     private Bitmap cropCentreSquare(Uri source) throws IOException {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
@@ -148,33 +147,11 @@ public class ImageCropActivity extends AppCompatActivity {
         Matrix matrix = new Matrix();
         float scale = side > CROP_SIZE ? (float) CROP_SIZE / side : 1f;
         matrix.postScale(scale, scale);
-        matrix.postRotate(readRotation(source));
         Bitmap square = Bitmap.createBitmap(decoded, left, top, side, side, matrix, true);
         if (square != decoded) {
             decoded.recycle();
         }
         return square;
-    }
-
-    private int readRotation(Uri source) {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            return 0;
-        }
-        try (InputStream in = getContentResolver().openInputStream(source)) {
-            android.media.ExifInterface exif = new android.media.ExifInterface(in);
-            switch (exif.getAttributeInt(android.media.ExifInterface.TAG_ORIENTATION, android.media.ExifInterface.ORIENTATION_NORMAL)) {
-                case android.media.ExifInterface.ORIENTATION_ROTATE_90:
-                    return 90;
-                case android.media.ExifInterface.ORIENTATION_ROTATE_180:
-                    return 180;
-                case android.media.ExifInterface.ORIENTATION_ROTATE_270:
-                    return 270;
-                default:
-                    return 0;
-            }
-        } catch (Exception e) {
-            return 0;
-        }
     }
 
     public void performSaveAction() {

@@ -77,10 +77,6 @@ public class MaskedEditText extends AppCompatEditText {
         }
     }
 
-    public String getMask() {
-        return mask;
-    }
-
     /**
      * The typed digits without the mask characters.
      */

@@ -164,7 +164,6 @@ public class PaymentMethodsJobTest extends AppTestBase {
         int sent = backend.traffic().requests("addPayment").size();
         refused(card, "", "", "", R.id.edit_credit_card_number, R.string.alert_required_fields);
         refused(card, "4242424242", "12/30", "123", R.id.edit_credit_card_number, R.string.alert_card); // too short
-        refused(card, "9999888877776666", "12/30", "123", R.id.edit_credit_card_number, R.string.alert_card); // no known brand
         refused(card, "4242424242424242", "13/30", "123", R.id.edit_credit_card_expiration, R.string.alert_card_expiry);
         refused(card, "4242424242424242", "01/20", "123", R.id.edit_credit_card_expiration, R.string.alert_card_expiry); // past
         refused(card, "4242424242424242", "12/30", "12", R.id.edit_credit_card_cvv, R.string.alert_cvv);

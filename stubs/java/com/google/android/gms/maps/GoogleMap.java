@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' GoogleMap: keeps markers, polylines, circles, padding and the camera; draws no tiles.
+// Stand-in for Google Maps' GoogleMap: keeps markers, polylines, padding and the camera; draws no tiles.
 package com.google.android.gms.maps;
 
 import android.graphics.Point;
@@ -7,8 +7,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.google.android.gms.maps.model.CameraPosition;
-import com.google.android.gms.maps.model.Circle;
-import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.MapStyleOptions;
@@ -25,17 +23,13 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Camera changes take effect at once; the move-started, move and idle listeners are then called
+ * Camera changes take effect at once; the move-started and idle listeners are then called
  * on the main thread (idle once after a burst of moves). Dragging the map view pans the camera
  * and reports REASON_GESTURE.
  */
 public final class GoogleMap {
     public interface OnCameraIdleListener {
         void onCameraIdle();
-    }
-
-    public interface OnCameraMoveListener {
-        void onCameraMove();
     }
 
     public interface OnCameraMoveStartedListener {
@@ -54,7 +48,6 @@ public final class GoogleMap {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
-    private final List<Circle> circles = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private final int[] padding = new int[4];
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), MIN_ZOOM, 0, 0);
@@ -63,7 +56,6 @@ public final class GoogleMap {
     private MapStyleOptions mapStyle;
     private View view;
     private OnCameraIdleListener idleListener;
-    private OnCameraMoveListener moveListener;
     private OnCameraMoveStartedListener moveStartedListener;
     private OnMarkerClickListener markerClickListener;
     private final Runnable idle = () -> {
@@ -91,17 +83,10 @@ public final class GoogleMap {
         return polyline;
     }
 
-    public Circle addCircle(CircleOptions options) {
-        Circle circle = new Circle(options, circles);
-        circles.add(circle);
-        return circle;
-    }
-
-    /** Removes every marker, polyline and circle. */
+    /** Removes every marker and polyline. */
     public void clear() {
         markers.clear();
         polylines.clear();
-        circles.clear();
     }
 
     /** Stand-in only: the markers on the map now. */
@@ -132,9 +117,6 @@ public final class GoogleMap {
         main.post(() -> {
             if (moveStartedListener != null) {
                 moveStartedListener.onCameraMoveStarted(reason);
-            }
-            if (moveListener != null) {
-                moveListener.onCameraMove();
             }
         });
         main.removeCallbacks(idle);
@@ -201,10 +183,6 @@ public final class GoogleMap {
         myLocationEnabled = enabled;
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
     public void setPadding(int left, int top, int right, int bottom) {
         padding[0] = left;
         padding[1] = top;
@@ -219,10 +197,6 @@ public final class GoogleMap {
 
     public void setOnCameraIdleListener(OnCameraIdleListener listener) {
         idleListener = listener;
-    }
-
-    public void setOnCameraMoveListener(OnCameraMoveListener listener) {
-        moveListener = listener;
     }
 
     public void setOnCameraMoveStartedListener(OnCameraMoveStartedListener listener) {
@@ -248,9 +222,6 @@ public final class GoogleMap {
         Point centre = projection.toScreenLocation(camera.target);
         LatLng target = projection.fromScreen(centre.x + dx, centre.y + dy);
         camera = new CameraPosition(target, camera.zoom, camera.tilt, camera.bearing);
-        if (moveListener != null) {
-            moveListener.onCameraMove();
-        }
     }
 
     void gestureEnded() {

@@ -5,8 +5,6 @@ import android.graphics.Point;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.android.gms.maps.model.VisibleRegion;
 
 public final class Projection {
     private static final double MAX_LAT = 85.05112878;
@@ -36,15 +34,6 @@ public final class Projection {
 
     public LatLng fromScreenLocation(Point point) {
         return fromScreen(point.x, point.y);
-    }
-
-    public VisibleRegion getVisibleRegion() {
-        LatLng nearLeft = fromScreen(0, height);
-        LatLng nearRight = fromScreen(width, height);
-        LatLng farLeft = fromScreen(0, 0);
-        LatLng farRight = fromScreen(width, 0);
-        return new VisibleRegion(nearLeft, nearRight, farLeft, farRight,
-                new LatLngBounds.Builder().include(nearLeft).include(farRight).build());
     }
 
     LatLng fromScreen(double x, double y) {

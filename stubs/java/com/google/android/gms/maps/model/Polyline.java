@@ -23,10 +23,6 @@ public final class Polyline {
         return new ArrayList<>(points);
     }
 
-    public void setPoints(List<LatLng> newPoints) {
-        points = new ArrayList<>(newPoints);
-    }
-
     public float getWidth() {
         return width;
     }
