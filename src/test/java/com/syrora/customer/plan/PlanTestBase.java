@@ -121,15 +121,20 @@ abstract class PlanTestBase extends AppTestBase {
 
     /** From the map home: a typed drop-off, then "Now", which opens the request screen. */
     static KeyRequestActivity keyRequest(NavigationMenuActivity map, String dropSearch) {
-        click(map, R.id.linear_home_drop_location);
-        SearchLocationActivity search = next(map, SearchLocationActivity.class);
-        type(search, dropSearch);
-        tapRow(search.findViewById(R.id.rvSearchLocation), 0, R.id.rlItemView);
-        waitUntil("the drop-off taken", search::isFinishing);
+        dropOff(map, dropSearch);
         click(map, R.id.relNow);
         KeyRequestActivity request = next(map, KeyRequestActivity.class);
         waitUntil("the fare estimate", () -> backend.traffic().lastReply("getFareEstimate") != null);
         return request;
+    }
+
+    /** A typed drop-off on the map home. */
+    static void dropOff(NavigationMenuActivity map, String search) {
+        click(map, R.id.linear_home_drop_location);
+        SearchLocationActivity screen = next(map, SearchLocationActivity.class);
+        type(screen, search);
+        tapRow(screen.findViewById(R.id.rvSearchLocation), 0, R.id.rlItemView);
+        waitUntil("the drop-off taken", screen::isFinishing);
     }
 
     static void favourite(User u, String kind, String place, double lat, double lng) {

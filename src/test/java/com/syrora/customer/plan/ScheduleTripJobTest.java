@@ -5,30 +5,39 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
 import com.squareup.timessquare.CalendarCellView;
 import com.syrora.customer.R;
 import com.syrora.customer.bean.User;
 import com.syrora.customer.home.AddPromoCodeActivity;
+import com.syrora.customer.home.KeyRequestActivity;
+import com.syrora.customer.main.NavigationMenuActivity;
 import com.syrora.customer.scheduledtrips.CalenderActivity;
 import com.syrora.customer.scheduledtrips.ConfirmationActivity;
+import com.syrora.customer.scheduledtrips.ScheduledTripsFragment;
 import com.syrora.customer.scheduledtrips.SelectVehicleType;
 import com.syrora.customer.scheduledtrips.TripByHour;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowView;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /** Job 12: schedule a trip, one way or by the hour, from TripByHour to the booking. */
 public class ScheduleTripJobTest extends PlanTestBase {
@@ -161,5 +170,42 @@ public class ScheduleTripJobTest extends PlanTestBase {
         assertEquals("3", trip.getString("ridebookingdurationhours"));
         assertEquals(when, trip.getString("tripdatetime"));
         assertTrue(trip.getString("fromaddress").startsWith("Caltrain Station"));
+    }
+
+    @Test
+    public void laterTripFromTheMapHomeIsBooked() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Los_Angeles")); // a device in San Francisco
+        signedIn("later@example.com");
+        TripByHour home = homeScreen();
+        NavigationMenuActivity map = onDemand(home);
+        dropOff(map, "ferry");
+        click(map, R.id.relLatter); // a date, then a time: tomorrow at 5:00 PM
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.DAY_OF_MONTH, 1);
+        DatePickerDialog date = (DatePickerDialog) latestDialog();
+        date.updateDate(at.get(Calendar.YEAR), at.get(Calendar.MONTH), at.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        TimePickerDialog time = (TimePickerDialog) latestDialog();
+        time.updateTime(17, 0);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(map, R.id.llSetPickupTime);
+        KeyRequestActivity request = next(map, KeyRequestActivity.class);
+        waitUntil("the fare estimate", () -> backend.traffic().lastReply("getFareEstimate") != null);
+
+        assertEquals("Confirm", text(request, R.id.btnConfirm)); // the button that books
+        ShadowView.setUseRealViewAnimations(true); // else the booking's endless pulse keeps the main loop busy
+        click(request, R.id.btnConfirm);
+        waitUntil("the trip booked", () -> text(request, R.id.btnConfirm).equals("done"));
+        assertEquals(tomorrow("yyyy-MM-dd") + " 17:00:00", backend.traffic().lastRequest("addFutureTrip").get("tripdatetime"));
+        click(request, R.id.btnConfirm);
+        backTo(map);
+        click(map, R.id.ivLeftBack);
+        backTo(home);
+        drawer(home, R.id.nav_reservation);
+        waitUntil("Scheduled trips", () -> home.getSupportFragmentManager().findFragmentById(R.id.navigation_content) instanceof ScheduledTripsFragment);
+        RecyclerView list = home.findViewById(R.id.rvSchedule);
+        waitUntil("the trip listed", () -> list.getChildCount() == 1);
+        assertEquals(tomorrow("MMM dd, yyyy") + " 05:00 PM", texts(list).get(0));
     }
 }
