@@ -10,6 +10,7 @@ import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketConfig;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.Transport;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -33,6 +34,11 @@ final class SocketFront {
         c.setHostname("127.0.0.1");
         c.setPort(port);
         c.setJsonSupport(new GsonJsonSupport());
+        // Long-polling only. netty-socketio answers a websocket upgrade probe with one noop on the
+        // pending poll, not on a poll that the client opens just after; the client's upgrade then
+        // waits on that poll and holds every emit. (An engine.io server sends noops until the
+        // upgrade ends.)
+        c.setTransports(Transport.POLLING);
         SocketConfig sc = new SocketConfig();
         sc.setReuseAddress(true);
         c.setSocketConfig(sc);
