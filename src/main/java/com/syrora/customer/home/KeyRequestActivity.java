@@ -1965,11 +1965,10 @@ public class KeyRequestActivity extends AppCompatActivity implements OnMapReadyC
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddMessageEvent(AddMessageEvent addMessageEvent) {
         requestMessage = addMessageEvent.getMessage();
+        Session.getInstance().setComment(addMessageEvent.getMessage());
         if (TextUtils.isEmpty(addMessageEvent.getMessage())) {
-            Session.getInstance().setComment(addMessageEvent.getMessage());
             txt_home_chat.setText(getString(R.string.ph_driver_message));
         } else {
-            Session.getInstance().setComment(addMessageEvent.getMessage());
             txt_home_chat.setText(addMessageEvent.getMessage());
         }
     }
