@@ -237,8 +237,12 @@ public class HelpSupportAdapter extends RecyclerView.Adapter {
          * right after startActivity, on the outer activity.
          */
         void performTripDetailAction() {
+            int adapterPosition = getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             Intent helpSupportDetailIntent = new Intent(mContext, HelpSupportDetail.class);
-            helpSupportDetailIntent.putExtra(mContext.getString(R.string.extra_help_support_detail), historyList.get(getAdapterPosition()));
+            helpSupportDetailIntent.putExtra(mContext.getString(R.string.extra_help_support_detail), historyList.get(adapterPosition));
             mContext.startActivity(helpSupportDetailIntent);
             activity.overridePendingTransition(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left);
         }
