@@ -119,6 +119,7 @@ public class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          * time, so a row that moved since binding still resolves its own suggestion.
          */
         void performOnItemAction() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             processGetLatitudeLongitude(mContext, getAdapterPosition(), isFromFavorites);
 
         }
@@ -167,8 +168,8 @@ public class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                             try {
                                 // A parse failure or a missing result or geometry field lands in
-                                // the catch below. The dialog is already hidden, so the screen
-                                // stays open with no message.
+                                // the catch below. The dialog is already hidden, and the screen
+                                // stays open with an error alert.
                                 Location location = LoganSquare.parse(response, Location.class);
                                 L.print("GET LAT LNG RESPONSE ::->"+resultList.get(position).getPlaceId());
 
@@ -232,6 +233,7 @@ public class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                L.generalOkAlert(mContext, mContext.getResources().getString(R.string.alert_response_error));
                             }
 
                         }
@@ -299,7 +301,7 @@ public class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                                 // When status is false, invalidSecretStatus decides between logout
                                 // and showing msg. getBoolean throws if that key is absent, which
-                                // falls into the catch with no alert.
+                                // falls into the catch and its alert.
                                 if (status) {
                                     if(isFromFavorites)
                                     {
@@ -308,7 +310,9 @@ public class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     }
                                     // Closes the AddLocation screen through its static reference.
                                     // When coming from favourites, ChooseLocation is closed first.
-                                    AddLocation.activity.finish();
+                                    // Home and work from FavoriteLocation open no AddLocation.
+                                    if (AddLocation.activity != null)
+                                        AddLocation.activity.finish();
 
                                 } else if (json.getBoolean("invalidSecretStatus")) {
                                     L.logout(mContext);
@@ -317,6 +321,7 @@ public class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                L.generalOkAlert(mContext, mContext.getResources().getString(R.string.alert_response_error));
                             }
 
                         }
