@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Shows resultList as the suggestion list. The filter below never narrows it by the typed text.
  */
 public class PlacesAutoCompleteAdapter extends ArrayAdapter<String> implements Filterable {
-    private ArrayList<String> resultList;
+    private ArrayList<String> resultList = new ArrayList<>();
 
     private Context mContext;
 
