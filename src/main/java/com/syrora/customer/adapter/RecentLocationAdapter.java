@@ -201,7 +201,7 @@ public class RecentLocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
 
                     // The progress dialog is hidden before parsing, so a parse failure leaves it
-                    // hidden and shows no message.
+                    // hidden and shows the general response error.
                     @Override public void onNext(String response) {
                         L.progressDialogHide();
                         L.print("RESPONSE : ~> ADD FAVORITE LOCATION RESPONSE ::-> " + response);
@@ -216,11 +216,13 @@ public class RecentLocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                     ((ChooseLocation) context).onBackPressed();
                                 }
                                 // AddLocation.activity is a static field read at callback time,
-                                // after onBackPressed has already run.
-                                AddLocation.activity.finish();
+                                // after onBackPressed has already run. Home and work from
+                                // FavoriteLocation open no AddLocation.
+                                if (AddLocation.activity != null)
+                                    AddLocation.activity.finish();
                             } else {
                                 // Read only when status is false. A missing key makes getBoolean
-                                // throw JSONException, which the catch below swallows.
+                                // throw JSONException, which the catch below reports.
                                 boolean invalidSecretStatus = object.getBoolean("invalidSecretStatus");
                                 if (invalidSecretStatus)
                                     L.logout(context);
@@ -229,6 +231,8 @@ public class RecentLocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            L.generalOkAlert(context,
+                                context.getResources().getString(R.string.alert_response_error));
                         }
                     }
                 });
