@@ -158,7 +158,7 @@ public class ScheduledTripsAdapter extends RecyclerView.Adapter<ScheduledTripsAd
                                 mFragment.processGetFutureTrip(true);
                             } else {
                                 // Checked only on failure. A missing key throws JSONException,
-                                // which is caught below without any alert.
+                                // which is caught below and reported with a general alert.
                                 boolean invalidSecretStatus = object.getBoolean("invalidSecretStatus");
                                 if (invalidSecretStatus)
                                     L.logout(mContext);
@@ -167,6 +167,7 @@ public class ScheduledTripsAdapter extends RecyclerView.Adapter<ScheduledTripsAd
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            L.generalOkAlert(mContext, mContext.getString(R.string.alert_response_error));
                         }
                     }
                 });
