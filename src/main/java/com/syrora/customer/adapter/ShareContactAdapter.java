@@ -54,7 +54,7 @@ public class ShareContactAdapter extends RecyclerView.Adapter<ShareContactAdapte
 
         String name = mContactDetail.get(position).getContactName();
         // Shows the name with its first character upper-cased, e.g. "anna" becomes "Anna".
-        holder.txtContactName.setText(name.substring(0, 1).toUpperCase() + name.substring(1));
+        holder.txtContactName.setText(name.isEmpty() ? name : name.substring(0, 1).toUpperCase() + name.substring(1));
         holder.txtContact.setText(mContactDetail.get(position).getContactNumber());
         // Both branches set the check state because holders are recycled and would otherwise keep
         // a previous row's check.
