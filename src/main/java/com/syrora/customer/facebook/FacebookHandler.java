@@ -96,6 +96,8 @@ public class FacebookHandler   {
     //-----------------------------------token track----->
     public void trackToken(){
         // The callback is empty, so later token changes never update the accessToken field.
+        if (accessTokenTracker != null)
+            accessTokenTracker.stopTracking();
         accessTokenTracker = new AccessTokenTracker() {
             @Override
             protected void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken currentAccessToken) {
