@@ -159,6 +159,7 @@ public class FavouriteDriversFragment extends Fragment {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                L.generalOkAlert(getActivity(), getResources().getString(R.string.alert_response_error));
                             }
                         }
                     });
