@@ -2,11 +2,13 @@ package com.syrora.customer.gps;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.provider.Settings;
 
 import com.syrora.customer.R;
@@ -69,18 +71,67 @@ public class GPSManager {
     }
 
     /**
-     * Listens for provider changes until GPS is on, then calls gpsObByUser once.
+     * Listens for provider changes until GPS is on, then calls gpsObByUser once. If the screen
+     * comes back with GPS still off, calls gpsOffByUser; if the screen is destroyed, stops listening.
      */
     private void waitForGps(GPSCallBack callBack) {
         Context appContext = activity.getApplicationContext();
-        appContext.registerReceiver(new BroadcastReceiver() {
+        Application application = activity.getApplication();
+        Application.ActivityLifecycleCallbacks[] watcher = new Application.ActivityLifecycleCallbacks[1];
+        BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (isGpsEnabled()) {
                     appContext.unregisterReceiver(this);
+                    application.unregisterActivityLifecycleCallbacks(watcher[0]);
                     callBack.gpsObByUser();
                 }
             }
-        }, new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION));
+        };
+        watcher[0] = new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityResumed(Activity resumed) {
+                if (resumed != activity) {
+                    return;
+                }
+                appContext.unregisterReceiver(receiver);
+                application.unregisterActivityLifecycleCallbacks(this);
+                if (isGpsEnabled()) {
+                    callBack.gpsObByUser();
+                } else {
+                    callBack.gpsOffByUser();
+                }
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity destroyed) {
+                if (destroyed == activity) {
+                    appContext.unregisterReceiver(receiver);
+                    application.unregisterActivityLifecycleCallbacks(this);
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity created, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity started) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity paused) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity stopped) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity saving, Bundle outState) {
+            }
+        };
+        application.registerActivityLifecycleCallbacks(watcher[0]);
+        appContext.registerReceiver(receiver, new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION));
     }
 }
