@@ -166,6 +166,7 @@ public class HelpSupportDetail extends AppCompatActivity {
                         }
                     } catch (Exception jsonException) {
                         jsonException.printStackTrace();
+                        L.generalOkAlert(HelpSupportDetail.this, getResources().getString(R.string.alert_response_error));
                     }
                 }
             });
