@@ -148,6 +148,8 @@ public class HelpSupportFragment extends Fragment {
                         public void onError(Throwable e) {
                             e.printStackTrace();
                             L.progressDialogHide();
+                            prefs.save(getString(R.string.pref_pull_refresh), false);
+                            srRefresh.setRefreshing(false);
                             L.generalOkAlert(getActivity(), getResources().getString(R.string.alert_response_error));
                         }
 
@@ -198,8 +200,10 @@ public class HelpSupportFragment extends Fragment {
                                         historyList.add(null);
                                         helpSupportAdapter.notifyItemInserted(historyList.size() - 1);
                                     } else {
-                                        relEmptyHelpTopic.setVisibility(View.VISIBLE);
-                                        srRefresh.setVisibility(View.GONE);
+                                        if (historyList.isEmpty()) {
+                                            relEmptyHelpTopic.setVisibility(View.VISIBLE);
+                                            srRefresh.setVisibility(View.GONE);
+                                        }
                                         srRefresh.setRefreshing(false);
                                         helpSupportAdapter.setMoreDataAvailable(false);
                                     }
@@ -212,8 +216,10 @@ public class HelpSupportFragment extends Fragment {
 
                                 }
                             } catch (Exception e) {
-                                // JSON and parse errors are only printed.
+                                // JSON and parse errors are printed; the list view is resynced.
                                 e.printStackTrace();
+                                helpSupportAdapter.notifyDataSetChanged();
+                                srRefresh.setRefreshing(false);
                             }
 
                         }
@@ -221,6 +227,8 @@ public class HelpSupportFragment extends Fragment {
 
         } else {
 
+            prefs.save(getString(R.string.pref_pull_refresh), false);
+            srRefresh.setRefreshing(false);
             L.networkAlert(getActivity());
         }
     }
