@@ -151,6 +151,7 @@ public class TripIssueActivity extends AppCompatActivity implements TextWatcher 
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                L.generalOkAlert(TripIssueActivity.this, getResources().getString(R.string.alert_response_error));
                             }
                         }
                     });
@@ -301,6 +302,9 @@ public class TripIssueActivity extends AppCompatActivity implements TextWatcher 
         // Cancels a pending submit so its callbacks don't run against a destroyed screen.
         if (subSubmitHelpTopic != null) {
             subSubmitHelpTopic.unsubscribe();
+        }
+        if (dialogOkAlert != null && dialogOkAlert.isShowing()) {
+            dialogOkAlert.dismiss();
         }
         super.onDestroy();
     }
