@@ -106,6 +106,11 @@ public class HistoryViewRouteActivity extends AppCompatActivity implements OnMap
     SupportMapFragment mapFragment;
 
     /**
+     * true when the route arrived before the map was ready and still has to be drawn
+     */
+    boolean isRoutePending;
+
+    /**
      * Minute strings set by setMinutes and read later by setInnerData for the time rows. setData
      * calls setMinutes first, so keep that order. The "0" defaults keep Integer.parseInt working
      * when a branch leaves one unset.
@@ -302,7 +307,7 @@ public class HistoryViewRouteActivity extends AppCompatActivity implements OnMap
                                         }
                                         // addMarker reads mMapViewRoute, which only onMapReady
                                         // sets. If the response arrives before the map is ready,
-                                        // the exception is swallowed by the catch below.
+                                        // the drawing waits for onMapReady.
                                         addMarker(arrList);
                                     } else {
                                         addMarker(arrList);
@@ -1323,6 +1328,10 @@ public class HistoryViewRouteActivity extends AppCompatActivity implements OnMap
                 {
                     manageUi(false);
                 }
+                else
+                {
+                    setInnerData();
+                }
             }
 
         }
@@ -1424,6 +1433,12 @@ public class HistoryViewRouteActivity extends AppCompatActivity implements OnMap
      */
     public void addMarker(List<LatLng> coordinates)
     {
+        if (mMapViewRoute == null)
+        {
+            isRoutePending = true;
+            return;
+        }
+        isRoutePending = false;
         // Clearing first keeps repeated calls from stacking markers and polylines.
         mMapViewRoute.clear();
         // When the point count equals the arraylength resource, no usable route came back, so only
@@ -1623,13 +1638,21 @@ public class HistoryViewRouteActivity extends AppCompatActivity implements OnMap
                     ActivityCompat.checkSelfPermission(getApplicationContext(),
                             Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
             {
+                if (isRoutePending)
+                {
+                    addMarker(arrList);
+                }
                 return;
 
             }
         }
-        // May run before or after the route response, so either this or the route fit can end up
-        // as the final camera position.
+        // May run before or after the route response. A route that arrived first is drawn here,
+        // so its fit ends up as the final camera position.
         setCurrentLocation();
+        if (isRoutePending)
+        {
+            addMarker(arrList);
+        }
     }
 
     //----------------------------------------------------------------------------------------------------------------
