@@ -187,7 +187,7 @@ public class EditLocation extends AppCompatActivity {
                             // manual back press.
                             onBackPressed();
                         } else {
-                            if (jsonResponse.getBoolean("invalidSecretStatus")) {
+                            if (jsonResponse.has("invalidSecretStatus") && jsonResponse.getBoolean("invalidSecretStatus")) {
                                 L.logout(EditLocation.this);
                             } else {
                                 L.generalOkAlert(EditLocation.this, errorMessage);
@@ -601,6 +601,9 @@ public class EditLocation extends AppCompatActivity {
         // Stops delivery to the request handlers once the screen is destroyed.
         if (mSubscription != null) {
             mSubscription.unsubscribe();
+        }
+        if (activity == this) {
+            activity = null;
         }
         super.onDestroy();
     }
