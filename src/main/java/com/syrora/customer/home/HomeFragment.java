@@ -838,7 +838,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback {
                 if (marker == null) {
                     addDriverMarker(driver);
                 } else {
-                    if (!driverAdded.getLatitude().equals(driver.getLatitude()) && !driverAdded.getLongitude().equals(driver.getLongitude())) {
+                    if (!driverAdded.getLatitude().equals(driver.getLatitude()) || !driverAdded.getLongitude().equals(driver.getLongitude())) {
                         // Stores the newer driver snapshot, so the next poll compares against the
                         // position this marker is moving to.
                         listMarkerDriver.put(driver.getPkdrid(), driver);
