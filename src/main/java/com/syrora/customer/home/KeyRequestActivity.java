@@ -781,6 +781,7 @@ public class KeyRequestActivity extends AppCompatActivity implements OnMapReadyC
                             public void onError(Throwable e) {
                                 e.printStackTrace();
                                 L.progressDialogHide();
+                                L.generalOkAlert(KeyRequestActivity.this, getResources().getString(R.string.alert_response_error));
                             }
 
                             @Override
@@ -840,7 +841,7 @@ public class KeyRequestActivity extends AppCompatActivity implements OnMapReadyC
      */
     public void processCheckCurrentDateTime(final int iskeypointsredeem) {
         L.progressDialogShow(KeyRequestActivity.this);
-        NetworkRequest.getInstanceGeocode()
+        subscriptionGeocode = NetworkRequest.getInstanceGeocode()
                 .getServerTimeStamp()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -891,12 +892,12 @@ public class KeyRequestActivity extends AppCompatActivity implements OnMapReadyC
                                     TimeZone serverTimeZone = Calendar.getInstance().getTimeZone();
                                     // Offset of the reservation zone relative to the device zone.
                                     // For example, a zone at raw -5 h with 1 h DST against a
-                                    // device at UTC with no DST gives -5 h + 1 h = -4 h.
-                                    // getDSTSavings returns the zone's DST amount regardless of
-                                    // the current date, so that term is added all year.
+                                    // device at UTC with no DST gives -4 h while DST is in effect.
+                                    // getOffset counts DST only when it applies at the current
+                                    // instant.
+                                    long nowMillis = System.currentTimeMillis();
                                     timeDifference =
-                                            (localTimeZone.getRawOffset() - serverTimeZone.getRawOffset())
-                                                    + (localTimeZone.getDSTSavings() - serverTimeZone.getDSTSavings());
+                                            localTimeZone.getOffset(nowMillis) - serverTimeZone.getOffset(nowMillis);
                                     Log.d(TAG, "getDateList:timeDifference 1 " + timeDifference);
                                 } else {
                                     Log.d(TAG, "getDateList:timeDifference 1 else");
@@ -1280,7 +1281,7 @@ public class KeyRequestActivity extends AppCompatActivity implements OnMapReadyC
                 // Whichever wheel has not been touched yet takes its value from the other wheel's
                 // current position, so both parts are set before GetSelectedTimeMile runs.
                 if (TextUtils.isEmpty(selectedTime))
-                    selectedTime = listTime.get(wheelTime.getCurrentPosition());
+                    selectedTime = wheelTime.getAdapter().getItem(wheelTime.getCurrentPosition()).toString();
                 selectedDate = o.toString();
                 GetSelectedTimeMile();
                 // When the chosen label is the earliest bookable day (mainCalendar's date), times
@@ -1342,7 +1343,8 @@ public class KeyRequestActivity extends AppCompatActivity implements OnMapReadyC
     }
 
     /**
-     * Rebuilds the reservation instant from the Session request's dateTime text, which has the
+     * Rebuilds the reservation instant from the wheel selection, or from the Session request's
+     * dateTime text until both wheels are set. Either has the
      * form "<day label>,<time>". The text is turned into "<current year> <day label> <time>" and
      * parsed with "yyyy MMMM d hh:mm a". The day label "later today" is replaced with today's
      * label. Exceptions are swallowed, and finalTimeMile and scheduledDate then keep their
@@ -1352,19 +1354,23 @@ public class KeyRequestActivity extends AppCompatActivity implements OnMapReadyC
         try {
             Calendar calendar = Calendar.getInstance();
             int year = calendar.get(Calendar.YEAR);
+            String dateTime = Session.getInstance().getRequest().getDateTime();
+            if (!TextUtils.isEmpty(selectedDate) && !TextUtils.isEmpty(selectedTime)) {
+                dateTime = selectedDate + "," + selectedTime;
+            }
             // The year is always taken from the device clock at call time; it is never read from
             // the request text.
             finalDate = String.valueOf(year) + " " +
-                    (Session.getInstance().getRequest().getDateTime()
-                            .substring(0, Session.getInstance().getRequest().getDateTime().lastIndexOf(","))
+                    (dateTime
+                            .substring(0, dateTime.lastIndexOf(","))
                             .equalsIgnoreCase("later today") ?
                             L.getReservationMonthList(
                                     new LocalDate(System.currentTimeMillis()).toString()) :
-                            Session.getInstance().getRequest().getDateTime()
-                                    .substring(0, Session.getInstance().getRequest().getDateTime().lastIndexOf(","))
+                            dateTime
+                                    .substring(0, dateTime.lastIndexOf(","))
                     ) +
-                    " " + Session.getInstance().getRequest().getDateTime()
-                    .substring(Session.getInstance().getRequest().getDateTime().lastIndexOf(",") + 1);
+                    " " + dateTime
+                    .substring(dateTime.lastIndexOf(",") + 1);
 
             L.print("This is FinalDate :->" + finalDate);
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy MMMM d hh:mm a", Locale.ENGLISH);
@@ -1429,9 +1435,13 @@ public class KeyRequestActivity extends AppCompatActivity implements OnMapReadyC
     }
 
     /**
-     * Needs mTripMap, which onMapReady sets only when a location permission is held.
+     * Does nothing until onMapReady sets mTripMap, which happens only when a location permission
+     * is held.
      */
     public void setCurrentLocation() {
+        if (mTripMap == null) {
+            return;
+        }
         LatLng currentLocation = new LatLng(request.getFromlatitude(), request.getFromlongitude());
         mTripMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLocation, 13));
     }
