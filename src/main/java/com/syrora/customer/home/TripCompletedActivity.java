@@ -69,7 +69,7 @@ import rx.schedulers.Schedulers;
 public class TripCompletedActivity extends AppCompatActivity {
 
     // Set in keyComponents to the current instance so that other code can reach this screen;
-    // nothing in this class clears it.
+    // onDestroy clears it while it still holds this instance.
     public static Activity activity;
     Typeface SF_BOLD, SF_REGULAR;
     // Mirrors the server's private flag for this trip. It flips only after the server confirms, so
@@ -313,10 +313,13 @@ public class TripCompletedActivity extends AppCompatActivity {
                             isTipPaymentFail = jsonObject.getBoolean("isTipPaymentFail");
                         String msg = jsonObject.getString("msg");
                         if (status) {
-                            // A dislike goes on to the low-rating feedback screen and closes this
-                            // one. A like clears the whole task and starts TripByHour as its new
-                            // root.
-                            if (likeDislike.equals(getString(R.string.str_dislike))) {
+                            // A failed tip charge keeps this screen open and shows the payment-fail
+                            // dialog. Otherwise a dislike goes on to the low-rating feedback screen
+                            // and closes this one, and a like clears the whole task and starts
+                            // TripByHour as its new root.
+                            if (isTipPaymentFail) {
+                                dialogPaymentFail();
+                            } else if (likeDislike.equals(getString(R.string.str_dislike))) {
                                 Intent intent = new Intent(TripCompletedActivity.this, LowRateFeedbackFroClientActivity.class);
                                 intent.putExtra(getString(R.string.extra_completed_cancelled), getString(R.string.str_completed));
                                 startActivity(intent);
@@ -333,10 +336,6 @@ public class TripCompletedActivity extends AppCompatActivity {
                                 startActivity(intent);
                                 overridePendingTransition(R.anim.anim_slide_in_right, R.anim.anim_slide_out_right);
                             }
-                            // On success, a failed tip charge does not stop the navigation above.
-                            // The payment-fail dialog is still shown from this activity.
-                            if (isTipPaymentFail)
-                                dialogPaymentFail();
 
                             // Posted whenever status is true, whichever screen was opened.
                             EventBus.getDefault().post(new CompleteRateEvent());
@@ -862,6 +861,9 @@ public class TripCompletedActivity extends AppCompatActivity {
         }
         if (subUnFavDriver != null) {
             subUnFavDriver.unsubscribe();
+        }
+        if (activity == this) {
+            activity = null;
         }
         super.onDestroy();
     }

@@ -436,7 +436,8 @@ public class SelectPaymentActivity extends AppCompatActivity {
                                             prefs.save(getString(R.string.pref_is_from_notification), false);
                                             gotoNavigationHome();
                                         } else {
-                                            TripCompletedActivity.activity.finish();
+                                            if (TripCompletedActivity.activity != null)
+                                                TripCompletedActivity.activity.finish();
                                             onBackPressed();
                                         }
                                     }
