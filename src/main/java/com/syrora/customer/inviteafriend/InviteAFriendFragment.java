@@ -182,6 +182,7 @@ public class InviteAFriendFragment extends Fragment implements SummaryAdapter.In
             public void onError(Throwable e) {
                 e.printStackTrace();
                 L.progressDialogHide();
+                mSwipeRefreshLayout.setRefreshing(false);
                 // Hides the progress dialog first so the alert is not left under it.
                 L.generalOkAlert(getActivity(), getResources().getString(R.string.alert_response_error));
             }
@@ -189,6 +190,7 @@ public class InviteAFriendFragment extends Fragment implements SummaryAdapter.In
             @Override
             public void onNext(String response) {
                 L.progressDialogHide();
+                mSwipeRefreshLayout.setRefreshing(false);
                 L.print("RESPONSE : ~> REFERRAL USER RESPONSE ::-> " + response);
                 JSONObject jsonObject;
                 try {
@@ -203,6 +205,7 @@ public class InviteAFriendFragment extends Fragment implements SummaryAdapter.In
                         inviteAfriendList.clear();
                         inviteKey.clear();
                         inviteMap.clear();
+                        summaryAdapter.notifyDataSetChanged();
                     }
 
                     if (status) {
@@ -540,6 +543,7 @@ public class InviteAFriendFragment extends Fragment implements SummaryAdapter.In
 
     @Override
     public void onDestroyView() {
+        dismissAchievement();
         super.onDestroyView();
     }
 
