@@ -130,6 +130,8 @@ public class InviteFragment extends Fragment implements TabLayout.OnTabSelectedL
                 if (inviteAfriendList != null) {
                   inviteAfriendList.clear();
                 }
+                inviteKey.clear();
+                inviteMap.clear();
 
                 if (status) {
                   if (resp.has("referralUSDEarnedPerOneUSDSpent")) {
@@ -170,8 +172,8 @@ public class InviteFragment extends Fragment implements TabLayout.OnTabSelectedL
                       new InviteTabChangeEvent(getString(R.string.ph_summary), inviteKey, inviteMap,
                           inviteAfriendList, prefs.getString(getString(R.string.pref_points), "")));
                 } else {
-                  // getBoolean throws if the key is absent. The catch below then swallows it and
-                  // no alert appears.
+                  // getBoolean throws if the key is absent. The catch below then shows the
+                  // response error alert.
                   if (resp.getBoolean("invalidSecretStatus")) {
                     L.logout(getActivity());
                   } else {
@@ -180,6 +182,7 @@ public class InviteFragment extends Fragment implements TabLayout.OnTabSelectedL
                 }
               } catch (Exception e) {
                 e.printStackTrace();
+                L.generalOkAlert(getActivity(), getResources().getString(R.string.alert_response_error));
               }
             }
           });
