@@ -252,9 +252,6 @@ public class ShareContactActivity extends AppCompatActivity implements TextWatch
     protected void onPause() {
         super.onPause();
         EventBus.getDefault().unregister(this);
-        // Once cancelled, onPostExecute is not run for this load.
-        if (contactAsync != null)
-            contactAsync.cancel(true);
     }
 
     @Override
@@ -336,6 +333,9 @@ public class ShareContactActivity extends AppCompatActivity implements TextWatch
                         }
                     }
                 }
+            }
+            if (cur != null) {
+                cur.close();
             }
             return null;
         }
@@ -429,6 +429,9 @@ public class ShareContactActivity extends AppCompatActivity implements TextWatch
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Once cancelled, onPostExecute is not run for this load.
+        if (contactAsync != null)
+            contactAsync.cancel(true);
     }
 
 }
