@@ -267,7 +267,7 @@ public class CreateFBAccountActivity extends AppCompatActivity {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                    if (s.length() > getResources().getInteger(R.integer.arraylength) && L.getEditText(edtEmail).length() > getResources().getInteger(R.integer.arraylength)) {
+                    if (s.length() > getResources().getInteger(R.integer.arraylength) && L.getEditText(edtPhone).length() > getResources().getInteger(R.integer.arraylength)) {
                         if (btnNextAnim.getVisibility() != View.VISIBLE) {
                             btnNextAnim.startAnimation(btnActive);
                             btnNextAnim.setVisibility(View.VISIBLE);
@@ -351,8 +351,8 @@ public class CreateFBAccountActivity extends AppCompatActivity {
                                     overridePendingTransition(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left);
                                 } else {
                                     // getBoolean throws if "invalidSecretStatus" is absent. The
-                                    // catch below then only prints the trace and no alert is
-                                    // shown.
+                                    // catch below then prints the trace and shows the response
+                                    // error alert.
                                     if (jsonObject.getBoolean("invalidSecretStatus")) {
                                         L.logout(getApplicationContext());
                                     } else {
@@ -369,6 +369,7 @@ public class CreateFBAccountActivity extends AppCompatActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                L.generalOkAlert(CreateFBAccountActivity.this, getResources().getString(R.string.alert_response_error));
                             }
                         }
                     });
