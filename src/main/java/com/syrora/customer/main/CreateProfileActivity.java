@@ -38,7 +38,7 @@ import java.util.Locale;
  */
 public class CreateProfileActivity extends AppCompatActivity {
     /**
-     * Set to the current instance in keyComponents. Nothing in this class clears it.
+     * Set to the current instance in keyComponents and cleared in onDestroy.
      */
     public static Activity activity;
     /**
@@ -375,6 +375,14 @@ public class CreateProfileActivity extends AppCompatActivity {
         // Must follow super.onBackPressed so the slide-right transition replaces the default exit
         // animation.
         overridePendingTransition(R.anim.anim_slide_in_right, R.anim.anim_slide_out_right);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (activity == this) {
+            activity = null;
+        }
+        super.onDestroy();
     }
 
     @Override
