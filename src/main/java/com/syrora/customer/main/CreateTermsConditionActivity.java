@@ -152,9 +152,8 @@ public class CreateTermsConditionActivity extends AppCompatActivity {
                             L.print("RESPONSE : ~> REGISTER RESPONSE ::->" + result);
                             try {
                                 // The response must hold a boolean "status" and a string "msg". If
-                                // it is not JSON or either key is missing, the exception is only
-                                // printed, and the dialog is already hidden, so no message
-                                // appears.
+                                // it is not JSON or either key is missing, the exception is
+                                // printed and an error alert is shown.
                                 JSONObject jRegister = new JSONObject(result);
                                 boolean status = jRegister.getBoolean("status");
                                 String msg = jRegister.getString("msg");
@@ -181,6 +180,7 @@ public class CreateTermsConditionActivity extends AppCompatActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                L.generalOkAlert(CreateTermsConditionActivity.this, getResources().getString(R.string.alert_response_error));
                             }
                         }
                     });
@@ -203,6 +203,7 @@ public class CreateTermsConditionActivity extends AppCompatActivity {
         DialogInterface.OnClickListener onClickListener = (dialog, which) -> {
             if (which == DialogInterface.BUTTON_POSITIVE) {
                 dialog.dismiss();
+                finish();
             }
         };
         new AlertDialog.Builder(mContext)
