@@ -182,7 +182,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
                             L.print("RESPONSE : ~> FORGOT PASSWORD RESPONSE ::-> " + result);
                             try {
                                 // If either key is missing or the body is not JSON, the exception
-                                // is only printed, and no alert is shown.
+                                // is printed and the response error alert is shown.
                                 JSONObject jLogin = new JSONObject(result);
                                 boolean status = jLogin.getBoolean("status");
                                 String msg = jLogin.getString("msg");
@@ -197,6 +197,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                L.generalOkAlert(ForgotPasswordActivity.this, getResources().getString(R.string.alert_response_error));
                             }
                         }
                     });
@@ -278,6 +279,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         // This stays null until the first request. Unsubscribing stops callbacks from reaching a
         // destroyed activity.
         if (subscriptionForgot != null) subscriptionForgot.unsubscribe();
+        if (dialogOkAlert != null && dialogOkAlert.isShowing()) dialogOkAlert.dismiss();
         super.onDestroy();
     }
 
