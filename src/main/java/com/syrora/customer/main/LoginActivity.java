@@ -271,6 +271,8 @@ public class LoginActivity extends AppCompatActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                L.progressDialogHide();
+                                L.generalOkAlert(LoginActivity.this, getResources().getString(R.string.alert_response_error));
                             }
                         }
                     });
