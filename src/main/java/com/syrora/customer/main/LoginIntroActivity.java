@@ -238,6 +238,7 @@ public class LoginIntroActivity extends AppCompatActivity {
                                     Boolean status = mainResponse.getBoolean("status");
                                     String msg = mainResponse.getString("msg");
                                     if (status) {
+                                        carList.clear();
                                         carList.addAll(LoganSquare.parseList(mainResponse.getString("record"), Car.class));
                                         if (carList.size() > getResources().getInteger(R.integer.arraylength)) {
                                             CarModel.deleteAllCars();
@@ -577,6 +578,9 @@ public class LoginIntroActivity extends AppCompatActivity {
         }
         if (loginIntroHandler != null && loginIntroRunnable != null) {
             loginIntroHandler.removeCallbacks(loginIntroRunnable);
+        }
+        if (profileTracker != null) {
+            profileTracker.stopTracking();
         }
         super.onDestroy();
     }
