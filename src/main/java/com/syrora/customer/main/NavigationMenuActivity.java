@@ -328,11 +328,11 @@ public class NavigationMenuActivity extends AppCompatActivity {
 
     private void replaceFragment(Fragment fragment) {
         // No back stack entry is added, so back leaves the activity instead of restoring the
-        // previous screen. commit() throws IllegalStateException once the activity state has been
-        // saved.
+        // previous screen. commitAllowingStateLoss() also lets a delayed swap commit after the
+        // activity state has been saved.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.navigation_content, fragment);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
