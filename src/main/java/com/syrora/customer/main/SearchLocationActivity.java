@@ -241,7 +241,8 @@ public class SearchLocationActivity extends AppCompatActivity implements TextWat
             }
             else
             {
-                rlRecent.setVisibility(VISIBLE);
+                rlRecent.setVisibility(recentLocationModelList.size() > getResources().getInteger(R.integer.arraylength)
+                        ? VISIBLE : GONE);
             }
         });
     }
@@ -332,12 +333,20 @@ public class SearchLocationActivity extends AppCompatActivity implements TextWat
                                 // performHomeLocationAction relies on this before calling get(0).
                                 txtHomeAddress.setText(locationHomeList.get(0).getFlocaddress());
                             }
+                            else
+                            {
+                                txtHomeAddress.setText(getString(R.string.ph_add_location));
+                            }
 
                             locationWorkList = favoriteLocation.getLocationOfWork();
 
                             if (locationWorkList.size() > getResources().getInteger(R.integer.arraylength))
                             {
                                 txtWorkAddress.setText(locationWorkList.get(0).getFlocaddress());
+                            }
+                            else
+                            {
+                                txtWorkAddress.setText(getString(R.string.ph_add_location));
                             }
 
                             mFaveListDetail = favoriteLocation.getLocationOfCustom();
@@ -871,6 +880,9 @@ public class SearchLocationActivity extends AppCompatActivity implements TextWat
         {
             mSubscription.unsubscribe();
         }
+
+        mThreadHandler.removeCallbacksAndMessages(null);
+        mHandlerThread.quit();
 
         super.onDestroy();
     }
