@@ -126,6 +126,7 @@ public class SplashActivity extends AppCompatActivity implements ViewTreeObserve
                         public void onError(Throwable e) {
                             e.printStackTrace();
                             L.progressDialogHide();
+                            L.generalOkAlert(SplashActivity.this, getResources().getString(R.string.alert_response_error));
                         }
 
                         @Override
