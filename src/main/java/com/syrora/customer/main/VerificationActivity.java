@@ -73,7 +73,7 @@ public class VerificationActivity extends AppCompatActivity {
 
     User applicationUser;
     /**
-     * Never cleared, so each successful car-type reply is appended to the entries already here.
+     * Cleared before each successful car-type reply is added, so it holds only the newest list.
      */
     List<Car> carList = Lists.newArrayList();
 
@@ -185,6 +185,7 @@ public class VerificationActivity extends AppCompatActivity {
                                     boolean status = jsonObject.getBoolean("status");
                                     String msg = jsonObject.getString("msg");
                                     if (status) {
+                                        carList.clear();
                                         carList.addAll(LoganSquare.parseList(jsonObject.getString("record"), Car.class));
                                         // Stored car types are replaced only when the list is
                                         // longer than R.integer.arraylength. Otherwise the old
@@ -515,6 +516,7 @@ public class VerificationActivity extends AppCompatActivity {
         if (subscriptionVerifyEmail != null) subscriptionVerifyEmail.unsubscribe();
         if (subscriptionResendVerifyCode != null) subscriptionResendVerifyCode.unsubscribe();
         if (subGetAllCar != null) subGetAllCar.unsubscribe();
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
