@@ -354,7 +354,7 @@ public class AddCardActivity extends AppCompatActivity implements ActionMode.Cal
                                     } else {
                                         L.progressDialogHide();
                                         // getBoolean throws if the key is absent; the catch below
-                                        // only prints the trace.
+                                        // shows the response error.
                                         if (jo.getBoolean("invalidSecretStatus")) {
                                             L.logout(AddCardActivity.this);
                                         } else {
@@ -363,6 +363,8 @@ public class AddCardActivity extends AppCompatActivity implements ActionMode.Cal
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    L.progressDialogHide();
+                                    L.generalOkAlert(AddCardActivity.this, getResources().getString(R.string.alert_response_error));
                                 }
                             }
                         });
@@ -583,6 +585,8 @@ public class AddCardActivity extends AppCompatActivity implements ActionMode.Cal
                     date2.setTime(sdf.parse(mEditCreditCardExpiration.getText().toString().trim()));
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    mEditCreditCardExpiration.setError(getString(R.string.alert_card_expiry));
+                    return false;
                 }
                 if (Integer.parseInt(mEditCreditCardExpiration.getText().toString().split("/")[0]) <= 12) {
                     if (today.after(date2)) {
@@ -752,11 +756,14 @@ public class AddCardActivity extends AppCompatActivity implements ActionMode.Cal
     }
 
     /**
-     * Not gated by isOtPayment or isScanCardScreen: any socket connect while registered sends
-     * userLogin and clears the task to TripByHour.
+     * Not gated by isOtPayment or isScanCardScreen: a socket connect after the car types were
+     * requested sends userLogin and clears the task to TripByHour.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSocketConnectEvent(final SocketConnectEvent socketConnectEvent) {
+        if (subGetAllCar == null) {
+            return;
+        }
         SendDriverSocket.applicationSocket(applicationUser, "userLogin");
         L.progressDialogHide();
         gotoNavigationHome(false);
