@@ -116,12 +116,16 @@ public class CalenderActivity extends AppCompatActivity {
                 }
             }
         });
-        // Restores a date chosen earlier. pickupDate is read back from the view after selecting
-        // it.
+        // Restores a date chosen earlier when it still lies in the range. pickupDate is read back
+        // from the view after selecting it.
         if (Session.getInstance().getDate() != null) {
-            calendarView.selectDate(Session.getInstance().getDate());
-            pickupDate = calendarView.getSelectedDate();
-            btnSubmit.setEnabled(true);
+            try {
+                calendarView.selectDate(Session.getInstance().getDate());
+                pickupDate = calendarView.getSelectedDate();
+                btnSubmit.setEnabled(true);
+            } catch (IllegalArgumentException e) {
+                Log.d(TAG, "onCreate: stored date is outside the calendar range");
+            }
 
         }
     }
