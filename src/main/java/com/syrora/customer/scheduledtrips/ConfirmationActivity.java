@@ -180,7 +180,7 @@ public class ConfirmationActivity extends AppCompatActivity {
      * getBoolean throw.
      */
     private void getDefaultPaymentMethod() {
-        NetworkRequest.getInstance().getDefaultPayment(L.getCommonRequestMap(applicationUser))
+        compositeSubscription.add(NetworkRequest.getInstance().getDefaultPayment(L.getCommonRequestMap(applicationUser))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(response -> {
@@ -203,7 +203,7 @@ public class ConfirmationActivity extends AppCompatActivity {
                 }, throwable -> {
 
 
-                });
+                }));
     }
 
     /**
@@ -364,6 +364,8 @@ public class ConfirmationActivity extends AppCompatActivity {
                                             builder.setMessage(message).setPositiveButton(getResources().getString(R.string.button_cap_ok), dialogClickListener).
                                                     setTitle(getResources().getString(R.string.app_name)).show();
                                         }
+                                    } else {
+                                        L.generalOkAlert(ConfirmationActivity.this, message);
                                     }
                                 } else {
 
@@ -376,7 +378,7 @@ public class ConfirmationActivity extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-
+                            L.generalOkAlert(ConfirmationActivity.this, getResources().getString(R.string.alert_response_error));
                         }
                     }
                 }));
@@ -455,7 +457,7 @@ public class ConfirmationActivity extends AppCompatActivity {
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
-
+                    L.generalOkAlert(ConfirmationActivity.this, getResources().getString(R.string.alert_response_error));
                 }));
     }
 
@@ -541,8 +543,7 @@ public class ConfirmationActivity extends AppCompatActivity {
     }
 
     /**
-     * Cancels only the requests added to compositeSubscription, which are the two booking calls,
-     * so their callbacks stop after destroy.
+     * Cancels the requests added to compositeSubscription, so their callbacks stop after destroy.
      */
     @Override
     protected void onDestroy() {
@@ -573,7 +574,7 @@ public class ConfirmationActivity extends AppCompatActivity {
             requestBody.put("pkappuid", applicationUser.getPkappuid());
             L.appendTimeZoneObject(requestBody);
 
-            restApi.getRewardPoint(requestBody)
+            compositeSubscription.add(restApi.getRewardPoint(requestBody)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Subscriber<String>() {
@@ -635,7 +636,7 @@ public class ConfirmationActivity extends AppCompatActivity {
                                 e.printStackTrace();
                             }
                         }
-                    });
+                    }));
         }
     }
 }
