@@ -171,15 +171,19 @@ public class MapLocationActivity extends AppCompatActivity implements OnMapReady
                             public void onNext(String s) {
                                 L.print("RESPONSE : ~> GET GEO CODE RESPONSE ::::-> " + s);
                                 try {
-                                    mLocation = LoganSquare.parse(s, Location.class);
+                                    Location parsed = LoganSquare.parse(s, Location.class);
                                     // The first result is used only when the list is longer than
-                                    // the arraylength integer resource. mLocation is replaced by
-                                    // the parsed object either way.
-                                    if (mLocation.getmResultList().size() > getResources().getInteger(R.integer.arraylength)) {
-                                        mLocation.setmAddress(((LocationResult) mLocation.getmResultList().get(0)).getFormattedAddress());
-                                        mLocation.setmResult((LocationResult) mLocation.getmResultList().get(0));
+                                    // the arraylength integer resource. Only then does the parsed
+                                    // object replace mLocation; otherwise it is cleared, so
+                                    // submit does not post the previous place.
+                                    if (parsed.getmResultList().size() > getResources().getInteger(R.integer.arraylength)) {
+                                        parsed.setmAddress(((LocationResult) parsed.getmResultList().get(0)).getFormattedAddress());
+                                        parsed.setmResult((LocationResult) parsed.getmResultList().get(0));
+                                        mLocation = parsed;
                                         fromLocation = ((LocationResult) mLocation.getmResultList().get(0)).getFormattedAddress();
                                         tvAddress.setText(fromLocation);
+                                    } else {
+                                        mLocation = null;
                                     }
                                 } catch (Exception e) {
                                     // Parse failures are only logged, and the address text keeps
@@ -202,7 +206,10 @@ public class MapLocationActivity extends AppCompatActivity implements OnMapReady
                 onBackPressed();
                 break;
             case R.id.btnSubmit:
-                // mLocation is null until a reply parses.
+                // mLocation is null until a reply parses, and submit does nothing until then.
+                if (mLocation == null) {
+                    break;
+                }
                 if (AppConstant.ADDRESS_TYPE.equals(getString(R.string.str_pickup))){
                     Session.getInstance().setPickupLocation(mLocation);
                     EventBus.getDefault().post(new PickupLocationEvent(mLocation));
@@ -218,6 +225,15 @@ public class MapLocationActivity extends AppCompatActivity implements OnMapReady
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscriptionGeocode != null) {
+            subscriptionGeocode.unsubscribe();
+        }
+        mapHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
