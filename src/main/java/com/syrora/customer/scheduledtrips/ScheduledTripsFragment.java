@@ -80,6 +80,7 @@ public class ScheduledTripsFragment extends Fragment {
         // The swipe spinner replaces the progress dialog here.
         swipeRefreshLayout.setOnRefreshListener(() -> {
             scheduleList.clear();
+            scheduledTripsAdapter.notifyDataSetChanged();
             processGetFutureTrip(false);
         });
         processGetFutureTrip(true);
@@ -92,6 +93,7 @@ public class ScheduledTripsFragment extends Fragment {
      */
     public void processGetFutureTrip(boolean showProgress) {
         if (!L.isNetworkAvailable(getActivity())) {
+            swipeRefreshLayout.setRefreshing(false);
             L.networkAlert(getActivity());
         } else {
             if (showProgress) L.progressDialogShow(getActivity());
@@ -116,6 +118,7 @@ public class ScheduledTripsFragment extends Fragment {
                             // The dialog is hidden on failure too, so it never stays open after an
                             // error.
                             L.progressDialogHide();
+                            swipeRefreshLayout.setRefreshing(false);
                             L.generalOkAlert(getActivity(), getResources().getString(R.string.alert_response_error));
                         }
 
@@ -158,9 +161,11 @@ public class ScheduledTripsFragment extends Fragment {
                                     }
                                 }
                             } catch (Exception e) {
-                                // A missing key or bad JSON lands here and is only printed. The
-                                // screen stays as it was.
+                                // A missing key or bad JSON lands here. The spinner is stopped and
+                                // an error alert is shown.
                                 e.printStackTrace();
+                                swipeRefreshLayout.setRefreshing(false);
+                                L.generalOkAlert(getActivity(), getResources().getString(R.string.alert_response_error));
                             }
                         }
                     });
@@ -241,5 +246,12 @@ public class ScheduledTripsFragment extends Fragment {
         super.onPause();
         // This is paired with the register call in onResume.
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscriptionGetFutureTrip != null && !subscriptionGetFutureTrip.isUnsubscribed())
+            subscriptionGetFutureTrip.unsubscribe();
+        super.onDestroyView();
     }
 }
