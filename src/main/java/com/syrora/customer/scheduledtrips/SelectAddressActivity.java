@@ -36,6 +36,7 @@ import com.syrora.customer.R;
 import com.syrora.customer.adapter.FavAdapter;
 import com.syrora.customer.adapter.LocationAdapter;
 import com.syrora.customer.adapter.RecentHomeAdapter;
+import com.syrora.customer.bean.AutoLocation;
 import com.syrora.customer.bean.FavLocDetail;
 import com.syrora.customer.bean.Location;
 import com.syrora.customer.bean.SendAcceptRejectFromDriver;
@@ -71,6 +72,7 @@ import com.syrora.customer.view.SfUiDisplayRegularAutoCompleteTextView;
 import com.syrora.customer.view.SfUiDisplayRegularTextView;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -447,6 +449,7 @@ public class SelectAddressActivity extends AppCompatActivity implements TextWatc
                             @Override
                             public void onError(Throwable e) {
                                 e.printStackTrace();
+                                L.progressDialogHide();
                                 // On failure no location event is posted. Only the current-time
                                 // check runs.
                                 checkActualTime.processGetCurrentTime();
@@ -697,7 +700,11 @@ public class SelectAddressActivity extends AppCompatActivity implements TextWatc
             mThreadHandler.postDelayed(() -> {
                 // This runs on the background thread, so the network lookup stays off the UI
                 // thread. The refresh is triggered by the message that follows.
-                mLocationAdapter.resultList = mLocationAdapter.mPlaceAPI.autocomplete(s, gpsTracker.getLatitude(), gpsTracker.getLongitude());
+                final ArrayList<AutoLocation> results = mLocationAdapter.mPlaceAPI.autocomplete(s, gpsTracker.getLatitude(), gpsTracker.getLongitude());
+                runOnUiThread(() -> {
+                    mLocationAdapter.resultList = results;
+                    mLocationAdapter.notifyDataSetChanged();
+                });
                 mThreadHandler.sendEmptyMessage(1);
             }, 200);
         } else {
@@ -729,6 +736,9 @@ public class SelectAddressActivity extends AppCompatActivity implements TextWatc
         if (subscriptionGeocode != null) {
             subscriptionGeocode.unsubscribe();
         }
+
+        mThreadHandler.removeCallbacksAndMessages(null);
+        mHandlerThread.quit();
 
         super.onDestroy();
     }
