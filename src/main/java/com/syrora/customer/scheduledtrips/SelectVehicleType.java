@@ -212,7 +212,9 @@ public class SelectVehicleType extends AppCompatActivity implements OnRecyclerVi
                 e.printStackTrace();
             }
         }, throwable -> {
-
+            Log.e(TAG, "getAllCarType: request failed", throwable);
+            // A failed request closes the screen, as a non-200 response does.
+            onBackPressed();
         });
     }
 
