@@ -410,6 +410,7 @@ public class TripByHour extends TripByHourBaseActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                L.generalOkAlert(TripByHour.this, getResources().getString(R.string.alert_response_error));
                             }
                         }
                     });
@@ -560,9 +561,9 @@ public class TripByHour extends TripByHourBaseActivity {
     private void replaceFragment(Fragment fragment) {
         FragmentTransaction tr = getSupportFragmentManager().beginTransaction();
         tr.replace(R.id.navigation_content, fragment);
-        // commit() is asynchronous. It throws IllegalStateException if called after the activity
-        // state has been saved.
-        tr.commit();
+        // commitAllowingStateLoss() is asynchronous. It does not throw if called after the
+        // activity state has been saved.
+        tr.commitAllowingStateLoss();
     }
 
     /**
@@ -719,6 +720,9 @@ public class TripByHour extends TripByHourBaseActivity {
         // destroyed.
         if (menuHandler != null && menuRunnable != null) {
             menuHandler.removeCallbacks(menuRunnable);
+        }
+        if (subscriptionLogOut != null && !subscriptionLogOut.isUnsubscribed()) {
+            subscriptionLogOut.unsubscribe();
         }
         super.onDestroy();
     }
