@@ -110,7 +110,7 @@ public class TripByHourFragment extends Fragment {
     Prefs prefs;
     User applicationUser;
     GPSTracker gps;
-    Subscription subGetAllCar, subPickupServiceAvailable;
+    Subscription subGetAllCar, subPickupServiceAvailable, subDropServiceAvailable, subCurrentTimezone;
     List<Car> carList = Lists.newArrayList();
     String rideTypeTab, pickupLocation, dropLocation, pickupDate, time, duration;
     int minimumBookingHours = 0;
@@ -242,6 +242,10 @@ public class TripByHourFragment extends Fragment {
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
+        if (subGetAllCar != null) subGetAllCar.unsubscribe();
+        if (subPickupServiceAvailable != null) subPickupServiceAvailable.unsubscribe();
+        if (subDropServiceAvailable != null) subDropServiceAvailable.unsubscribe();
+        if (subCurrentTimezone != null) subCurrentTimezone.unsubscribe();
     }
 
 
@@ -341,10 +345,11 @@ public class TripByHourFragment extends Fragment {
         String strTimeZone = prefs.getString(getString(R.string.pref_reservation_timezone), "");
         TimeZone tzInAmerica = TimeZone.getTimeZone(strTimeZone);
         TimeZone tzInAmerica2 = Calendar.getInstance().getTimeZone();
-        // This is the shift from the device zone to the reservation zone. Each zone's DST amount
-        // is counted whether or not DST is in effect right now. Example: a reservation zone at raw
-        // UTC-5 with a one-hour DST, and a device on UTC with none, gives -5h - 0 + 1h - 0 = -4h.
-        long offset = tzInAmerica.getRawOffset() - tzInAmerica2.getRawOffset() + tzInAmerica.getDSTSavings() - tzInAmerica2.getDSTSavings();
+        // This is the shift from the device zone to the reservation zone at the current moment, so
+        // each zone's DST amount counts only while DST is in effect. Example: a reservation zone at
+        // raw UTC-5 during its one-hour DST, and a device on UTC with none, gives -4h.
+        long now = System.currentTimeMillis();
+        long offset = tzInAmerica.getOffset(now) - tzInAmerica2.getOffset(now);
         //gets the time in a specific time zone
         Calendar cal = Calendar.getInstance();
         //add the offset
@@ -386,10 +391,10 @@ public class TripByHourFragment extends Fragment {
                 }
                 L.print("futureReservationMinute  2=> " + min);
             } else {
-                // Otherwise the next hour is used with a minute of 60 - min, rounded up to a
-                // quarter. Example: 14:50 with a 30 minute lead gives 15:10, then 15:15.
-                hour = hour + 1;
-                min = 60 - min;
+                // Otherwise the lead is carried past the hour and the minute is rounded up to a
+                // quarter. Example: 14:50 with a 30 minute lead gives 15:20, then 15:30.
+                hour = hour + (min + futureReservationMinute) / 60;
+                min = (min + futureReservationMinute) % 60;
                 L.print("futureReservationMinute  3=> " + min);
                 int value = min % 15;
                 if (value != 0) {
@@ -408,11 +413,11 @@ public class TripByHourFragment extends Fragment {
                     min = (min + 15) - value;
                 }
             } else {
-                hour = hour + 1;
-                min = 60 - min;
+                hour = hour + (min + futureByHourMinute) / 60;
+                min = (min + futureByHourMinute) % 60;
 
                 // In the next-hour case, a minute below 25 gets 15 added before rounding. Example:
-                // 14:50 gives 15:10, then 15:25, then 15:30.
+                // 14:50 with a 20 minute lead gives 15:10, then 15:25, then 15:30.
                 if (min < 25) {
                     min = min + 15;
                 }
@@ -422,12 +427,16 @@ public class TripByHourFragment extends Fragment {
                 }
             }
         }
+        // No slot is left on this day once the first one would fall after 11:45 PM.
+        if (hour * 60 + min > 23 * 60 + 45) {
+            return mGeneratedTimes;
+        }
         try {
             // SimpleDateFormat parses leniently by default. A minute of 60 (14:50 plus a 5 minute
             // lead) therefore becomes 15:00, and an hour of 24 wraps to 12 AM, instead of failing.
             SimpleDateFormat inputFormat = new SimpleDateFormat("H:mm");
             Date date2 = inputFormat.parse(hour + ":" + min);
-            SimpleDateFormat outputFormat = new SimpleDateFormat("hh:mm a");
+            SimpleDateFormat outputFormat = new SimpleDateFormat("hh:mm a", Locale.US);
 
 
             String strDate = outputFormat.format(date2);
@@ -471,6 +480,10 @@ public class TripByHourFragment extends Fragment {
             listDuration.add(i + " " + "Hours");
         }
         String timeToSet[] = generateTimes().toArray(new String[0]);
+        if (!isDurationSelect && timeToSet.length == 0) {
+            L.generalOkAlert(getActivity(), "No pickup times are left on this date. Please select another date");
+            return;
+        }
         // A tap while the dialog is still open does nothing, so two dialogs never stack.
         if (setupPickupTime == null) {
             setupPickupTime = new Dialog(getActivity(), R.style.DialogTheme);
@@ -789,8 +802,7 @@ public class TripByHourFragment extends Fragment {
 
     /**
      * The drop-off is accepted only when data.isAllowRequest is true; otherwise a dialog sends the
-     * user back to pick another one. The subscription shares the subPickupServiceAvailable field
-     * with the pickup check.
+     * user back to pick another one. The subscription is kept in its own field.
      */
     private void checkDropLocationServiceAvailable(String mLatitude, String mLongitude, Location location) {
         RestApi apiService = NetworkRequest.getInstance();
@@ -801,7 +813,7 @@ public class TripByHourFragment extends Fragment {
         L.appendTimeZoneObject(parameter);
         L.print("checkDropLocationServiceAvailable Parameter ==> " + parameter);
 
-        subPickupServiceAvailable = apiService.serviceProvidedDrop(parameter)
+        subDropServiceAvailable = apiService.serviceProvidedDrop(parameter)
                 .compose(NetworkRequest.applySchedulers())
                 .subscribe(new Subscriber<String>() {
                     @Override
@@ -831,6 +843,7 @@ public class TripByHourFragment extends Fragment {
                                     tvDropLocation.setText(location.getmAddress());
                                     dropLocation = location.getmAddress();
                                     Session.getInstance().setDropLocation(location);
+                                    checkButtonStatus();
                                 }
 
                             } else {
@@ -884,8 +897,8 @@ public class TripByHourFragment extends Fragment {
     /**
      * Looks up the time zone ID for the pickup coordinates at the current time in epoch seconds.
      * When the event is null, the GPS position is used instead. The ID is saved for generateTimes.
-     * The pickup service check runs only after a successful response, so the zone is stored before
-     * the new lead times arrive. On error, neither happens.
+     * The pickup service check runs after the response, so the zone is stored before the new lead
+     * times arrive. On error, the check still runs with the previously saved zone.
      */
     public void getCurrentTimezone(PickupLocationEvent pickupLocationEvent) {
         RestApi apiService = NetworkRequest.getInstanceTimeZone();
@@ -895,7 +908,7 @@ public class TripByHourFragment extends Fragment {
         String longitude = pickupLocationEvent != null
                 ? pickupLocationEvent.getData().getmResult().getGeometry().getLocation().getLongitude()
                 : String.valueOf(gps.getLongitude());
-        apiService.getCurrentTimezone(
+        subCurrentTimezone = apiService.getCurrentTimezone(
                 latitude + "," + longitude,
                 (new Date().getTime()) / 1000L,
                 "YOUR_API_KEY")
@@ -909,7 +922,7 @@ public class TripByHourFragment extends Fragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-
+                        checkPickupLocationServiceAvailable(latitude, longitude, pickupLocationEvent != null ? pickupLocationEvent.getData() : null);
                     }
 
                     @Override
