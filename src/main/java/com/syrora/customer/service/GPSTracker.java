@@ -48,7 +48,7 @@ public class GPSTracker extends Service implements LocationListener {
     }
 
     public GPSTracker(Context context) {
-        this.mContext = context;
+        this.mContext = context.getApplicationContext();
         getLocation();
     }
 
