@@ -461,6 +461,9 @@ public class AddLocation extends AppCompatActivity {
         if (mSubscription != null) {
             mSubscription.unsubscribe();
         }
+        if (AddLocation.activity == this) {
+            AddLocation.activity = null;
+        }
 
         super.onDestroy();
     }
