@@ -122,6 +122,7 @@ public class ChangePassword extends AppCompatActivity{
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                L.generalOkAlert(ChangePassword.this, getResources().getString(R.string.alert_response_error));
                             }
                         }
                     });
