@@ -33,6 +33,7 @@ import com.bluelinelabs.logansquare.LoganSquare;
 import com.syrora.customer.R;
 import com.syrora.customer.adapter.LocationAdapter;
 import com.syrora.customer.adapter.RecentLocationAdapter;
+import com.syrora.customer.bean.AutoLocation;
 import com.syrora.customer.bean.SendAcceptRejectFromDriver;
 import com.syrora.customer.event.ActualDateTimeEvent;
 import com.syrora.customer.event.InvalidSocketResponseEvent;
@@ -57,6 +58,7 @@ import com.syrora.customer.view.SfUiDisplayBoldTextView;
 import com.syrora.customer.view.SfUiDisplayRegularAutoCompleteTextView;
 import com.syrora.customer.view.SfUiDisplayRegularTextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -438,7 +440,12 @@ public class ChooseLocation extends AppCompatActivity implements TextWatcher {
             mThreadHandler.postDelayed(() -> {
                 // Runs on the worker thread and uses the latest fix from GPSTracker's static
                 // getters.
-                mLocationAdapter.resultList = mLocationAdapter.mPlaceAPI.autocomplete(searchText, GPSTracker.getLatitude(), GPSTracker.getLongitude());
+                // The result is stored and the list refreshed together on the UI thread.
+                final ArrayList<AutoLocation> results = mLocationAdapter.mPlaceAPI.autocomplete(searchText, GPSTracker.getLatitude(), GPSTracker.getLongitude());
+                runOnUiThread(() -> {
+                    mLocationAdapter.resultList = results;
+                    mLocationAdapter.notifyDataSetChanged();
+                });
                 mThreadHandler.sendEmptyMessage(1);
             }, 200);
         }
