@@ -158,6 +158,7 @@ public class FavoriteLocation extends AppCompatActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                L.generalOkAlert(FavoriteLocation.this, getResources().getString(R.string.alert_response_error));
                             }
                         }
                     });
