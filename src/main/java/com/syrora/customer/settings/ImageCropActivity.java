@@ -213,6 +213,7 @@ public class ImageCropActivity extends AppCompatActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                L.generalOkAlert(ImageCropActivity.this, getResources().getString(R.string.alert_response_error));
                             }
                         }
                     });
