@@ -257,6 +257,7 @@ public class MyAccount extends AppCompatActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                L.generalOkAlert(MyAccount.this, getResources().getString(R.string.alert_response_error));
                             }
                         }
                     });
