@@ -407,6 +407,7 @@ public class L {
             dateObject = formatter.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return date;
         }
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(dateObject);
@@ -435,6 +436,7 @@ public class L {
             dateObject = formatter.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return date;
         }
         return new SimpleDateFormat("MMMM yyyy", Locale.ENGLISH).format(dateObject);
     }
@@ -447,6 +449,7 @@ public class L {
             dateObject = formatter.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return date;
         }
         // The text is lower-cased before the replacements run. A plain "PM" therefore comes out as
         // "pm", and only the "a.m."/"p.m." forms end up upper-case.
@@ -462,6 +465,7 @@ public class L {
             dateObject = formatter.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return date;
         }
         return new SimpleDateFormat("dd MMM yy", Locale.ENGLISH).format(dateObject);
     }
@@ -475,6 +479,7 @@ public class L {
             dateObject = inputformat.parse(reservation_date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return reservation_date;
         }
         SimpleDateFormat outputformat = new SimpleDateFormat("MMMM d", Locale.ENGLISH);
         String formatedDate = outputformat.format(dateObject);
