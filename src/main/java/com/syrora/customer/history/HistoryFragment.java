@@ -128,6 +128,8 @@ public class HistoryFragment extends Fragment {
      */
     private void processGetHistory(boolean isLoader) {
         if (!L.isNetworkAvailable(getActivity())) {
+            prefs.save(getString(R.string.pref_pull_refresh), false);
+            mSwipeRefreshLayout.setRefreshing(false);
             L.networkAlert(getActivity());
         } else {
             if (isLoader) {
@@ -159,9 +161,12 @@ public class HistoryFragment extends Fragment {
                         @Override
                         public void onError(Throwable e) {
 
-                            // The list and refresh state are left unchanged on error.
+                            // The list is left unchanged on error; the pull-to-refresh state
+                            // is reset.
                             e.printStackTrace();
                             L.progressDialogHide();
+                            prefs.save(getString(R.string.pref_pull_refresh), false);
+                            mSwipeRefreshLayout.setRefreshing(false);
                             L.generalOkAlert(getActivity(), e.getMessage());
                         }
 
@@ -212,10 +217,12 @@ public class HistoryFragment extends Fragment {
                                         historyListAdapter.notifyItemInserted(historyList.size() - 1);
                                     } else {
 
-                                        // Applied for any response with no records, whatever the
-                                        // offset.
-                                        relEmptyHistory.setVisibility(View.VISIBLE);
-                                        mSwipeRefreshLayout.setVisibility(View.GONE);
+                                        // The empty view replaces the list only when no earlier
+                                        // page was loaded.
+                                        if (historyList.isEmpty()) {
+                                            relEmptyHistory.setVisibility(View.VISIBLE);
+                                            mSwipeRefreshLayout.setVisibility(View.GONE);
+                                        }
                                         mSwipeRefreshLayout.setRefreshing(false);
                                         historyListAdapter.setMoreDataAvailable(false);
                                     }
