@@ -76,7 +76,8 @@ import rx.schedulers.Schedulers;
  */
 public class SelectPaymentActivity extends AppCompatActivity {
     /**
-     * Holds the latest instance so other screens can finish it; reassigned on every onCreate.
+     * Holds the latest instance so other screens can finish it; reassigned on every onCreate and
+     * cleared by its onDestroy.
      */
     public static Activity activity;
     @Inject
@@ -421,9 +422,12 @@ public class SelectPaymentActivity extends AppCompatActivity {
                                 }
                                 String responseMessage = jsonObject.getString("msg");
                                 if (status) {
-                                    // A dislike routes to the low-rating feedback screen instead
+                                    // A failed tip keeps this screen open with its dialog. A
+                                    // dislike routes to the low-rating feedback screen instead
                                     // of going back.
-                                    if (likeDislike.equals(getString(R.string.str_dislike))) {
+                                    if (isTipPaymentFail) {
+                                        dialogPaymentFailTip();
+                                    } else if (likeDislike.equals(getString(R.string.str_dislike))) {
                                         Intent intent = new Intent(SelectPaymentActivity.this, LowRateFeedbackFroClientActivity.class);
                                         intent.putExtra(getString(R.string.extra_completed_cancelled), getString(R.string.str_completed));
                                         startActivity(intent);
@@ -440,11 +444,6 @@ public class SelectPaymentActivity extends AppCompatActivity {
                                                 TripCompletedActivity.activity.finish();
                                             onBackPressed();
                                         }
-                                    }
-                                    // The tip failure dialog can show even when status is true,
-                                    // after navigation has already been started.
-                                    if (isTipPaymentFail) {
-                                        dialogPaymentFailTip();
                                     }
                                     // Posted on every successful response, whatever the tip
                                     // outcome.
@@ -764,6 +763,9 @@ public class SelectPaymentActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (activity == this) {
+            activity = null;
+        }
         // Unsubscribing stops response callbacks from touching a destroyed activity.
         if (subscriptionTripPayment != null) {
             subscriptionTripPayment.unsubscribe();
