@@ -53,7 +53,8 @@ import rx.schedulers.Schedulers;
  */
 public class LowRateFeedbackFroClientActivity extends AppCompatActivity implements AdapterView.OnItemClickListener {
     /**
-     * Points at the most recently created instance; set in keyComponents.
+     * Points at the most recently created instance; set in keyComponents and cleared by its
+     * onDestroy.
      */
     public static Activity activity;
     User applicationUser;
@@ -353,6 +354,9 @@ public class LowRateFeedbackFroClientActivity extends AppCompatActivity implemen
         }
         if (subSendFeedback != null) {
             subSendFeedback.unsubscribe();
+        }
+        if (activity == this) {
+            activity = null;
         }
         super.onDestroy();
     }
