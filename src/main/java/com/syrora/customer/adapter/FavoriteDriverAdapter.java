@@ -151,6 +151,7 @@ public class FavoriteDriverAdapter extends RecyclerView.Adapter<FavoriteDriverAd
          * added at once. In favorites mode every tap asks for confirmation.
          */
         public void performRemoveReservationAction() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (isAllDriver) {
                 if (favoriteDriverList.get(getAdapterPosition()).isfavoritedriver()) {
                     setDeleteFavoriteDriverDialog(mContext, getAdapterPosition());

@@ -227,6 +227,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter {
          * currently laid out.
          */
         void performTripDetailAction() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             Intent intent = new Intent(mContext, HistoryViewRouteActivity.class);
             intent.putExtra(mContext.getString(R.string.extra_help_support_detail), historyList.get(getAdapterPosition()));
             mContext.startActivity(intent);
