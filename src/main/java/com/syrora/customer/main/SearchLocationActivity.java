@@ -37,6 +37,7 @@ import com.syrora.customer.R;
 import com.syrora.customer.adapter.FavAdapter;
 import com.syrora.customer.adapter.LocationAdapter;
 import com.syrora.customer.adapter.RecentHomeAdapter;
+import com.syrora.customer.bean.AutoLocation;
 import com.syrora.customer.bean.FavLocDetail;
 import com.syrora.customer.bean.FavoriteLocation;
 import com.syrora.customer.bean.SendAcceptRejectFromDriver;
@@ -68,6 +69,7 @@ import com.syrora.customer.view.SfUiDisplayBoldTextView;
 import com.syrora.customer.view.SfUiDisplayRegularAutoCompleteTextView;
 import com.syrora.customer.view.SfUiDisplayRegularTextView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -849,8 +851,13 @@ public class SearchLocationActivity extends AppCompatActivity implements TextWat
             // The autocomplete call runs on the background thread, off the UI thread, and then
             // asks the handler to refresh the list on the main thread.
             mThreadHandler.postDelayed(() -> {
-                mLocationAdapter.resultList = mLocationAdapter.mPlaceAPI.autocomplete(search,
+                final ArrayList<AutoLocation> results = mLocationAdapter.mPlaceAPI.autocomplete(search,
                         GPSTracker.getLatitude(), GPSTracker.getLongitude());
+                // The list is swapped and the adapter told together, on the UI thread.
+                runOnUiThread(() -> {
+                    mLocationAdapter.resultList = results;
+                    mLocationAdapter.notifyDataSetChanged();
+                });
                 mThreadHandler.sendEmptyMessage(1);
             }, 200);
         }
