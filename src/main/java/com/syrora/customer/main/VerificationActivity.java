@@ -443,10 +443,14 @@ public class VerificationActivity extends AppCompatActivity {
 
 
     /**
-     * Expects applicationUser to be set already, since userLogin is sent for that user.
+     * Ignored until a successful verification sets applicationUser, since userLogin is sent for
+     * that user; a reconnect before then leaves the screen open.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSocketConnectEvent(SocketConnectEvent event){
+        if (applicationUser == null) {
+            return;
+        }
         SendDriverSocket.applicationSocket(applicationUser, "userLogin");
         L.progressDialogHide();
         gotoNavigationHome();
