@@ -108,6 +108,26 @@ public class HistoryJobTest extends DrawerJobBase {
     }
 
     @Test
+    public void anEmptySecondPageKeepsAFullFirstPage() throws Exception {
+        user = signedIn("tenpast@example.com");
+        for (int i = 1; i <= 10; i++) {
+            pastTrip("Pickup " + i, "501 Stanyan St", 37.7694, -122.4862);
+        }
+        home = home();
+        RecyclerView rv = historyList();
+        waitUntil("the first page", () -> rv.getAdapter().getItemCount() == 11); // 10 trips and the loader row
+        rv.scrollToPosition(10);
+        waitUntil("the empty second page", () -> backend.traffic().lastReply("getHistoryData").contains("\"recordLength\":\"0\"")
+                && rv.getAdapter().getItemCount() == 10);
+        assertEquals("10", backend.traffic().lastRequest("getHistoryData").get("offset"));
+        assertEquals(View.GONE, home.findViewById(R.id.relEmptyHistory).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.swipeRefreshLayout).getVisibility());
+        rv.scrollToPosition(0);
+        idle();
+        assertEquals("Pickup 10", ((TextView) rv.getChildAt(0).findViewById(R.id.txtPickupAddress)).getText().toString());
+    }
+
+    @Test
     public void cancelledTripHasNoFareOrReceiptAndNoTripsLeadToARequest() throws Exception {
         user = signedIn("cancelled@example.com");
         pastTrip("333 Post St", "501 Stanyan St", 37.7694, -122.4862, false);

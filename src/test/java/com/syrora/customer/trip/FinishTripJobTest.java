@@ -2,7 +2,9 @@ package com.syrora.customer.trip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -76,6 +78,22 @@ public class FinishTripJobTest extends TripJobBase {
         assertEquals("5", sent.get("tippersent"));
         Billing.Charge tip = FollowTripJobTest.lastCharge();
         assertTrue(tip.description.startsWith("tip") && tip.paid && tip.amount < 0.5);
+    }
+
+    @Test
+    public void likeWithAFailedTipStaysWithThePaymentFailDialog() {
+        TripCompletedActivity done = finishedRide("tipfails@example.com");
+        backend.billing().setPaid(false); // the billing stand-in declines the tip
+        press(done, R.id.relLike);
+        press(done, R.id.rlThirdTip); // 10% of $8.50
+        press(done, R.id.btn_trip_completed_continue);
+        waitDialog(done.getString(R.string.button_payment_method));
+        assertTrue(backend.traffic().lastReply("tipPayment").contains("\"isTipPaymentFail\":true"));
+        assertFalse(FollowTripJobTest.lastCharge().paid);
+        idle();
+        assertNull(shadowOf(done).getNextStartedActivity());
+        assertFalse(done.isFinishing());
+        assertTrue(latestDialog().isShowing());
     }
 
     @Test
