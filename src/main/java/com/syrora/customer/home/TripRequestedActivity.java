@@ -87,7 +87,6 @@ import pl.bclogic.pulsator4droid.library.PulsatorLayout;
  * call/SMS/share, drop change, cancel (before the start) or stop (after it), and payment. It is the
  * only subscriber of the trip socket events and re-posts the Ot* notices that the screens opened on
  * top of it (payment, location search) show. The trip itself is Session's SendAcceptRejectFromDriver.
- * No anonymous classes here (lambdas only): TripRequestedActivity$9 is a file of its own.
  */
 public class TripRequestedActivity extends AppCompatActivity implements OnMapReadyCallback {
 
@@ -111,7 +110,7 @@ public class TripRequestedActivity extends AppCompatActivity implements OnMapRea
     RelativeLayout relMainItem;
     RelativeLayout rlMainBottom;
     RelativeLayout rlAnimation;
-    // Set by TripRequestedActivity$9 once the car icon has loaded.
+    // Set by DriverMarkerTarget once the car icon has loaded.
     Marker driverMarker;
     GoogleMap mGoogleMap;
     User applicationUser;
@@ -237,7 +236,7 @@ public class TripRequestedActivity extends AppCompatActivity implements OnMapRea
         }
         LatLng driver = latLng(trip.getDrlatitude(), trip.getDrlongitude());
         if (driver != null) {
-            // Hidden until its car icon is loaded (TripRequestedActivity$9), like the home map.
+            // Hidden until its car icon is loaded (DriverMarkerTarget), like the home map.
             driverMarker = mGoogleMap.addMarker(new MarkerOptions().position(driver).anchor(0.5f, 0.5f).visible(false));
             if (!TextUtils.isEmpty(trip.getDrheading())) {
                 try {
@@ -272,7 +271,7 @@ public class TripRequestedActivity extends AppCompatActivity implements OnMapRea
         if (TextUtils.isEmpty(carImage)) {
             driverMarker.setVisible(true);
         } else {
-            Glide.with(this).load(carImage).asBitmap().into(new TripRequestedActivity$9(this));
+            Glide.with(this).load(carImage).asBitmap().into(new DriverMarkerTarget(this));
         }
     }
 

@@ -9,13 +9,13 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 /**
  * Glide Simple Target
  */
-class TripRequestedActivity$9 extends SimpleTarget<Bitmap> {
+class DriverMarkerTarget extends SimpleTarget<Bitmap> {
     /**
      * Receives the loaded driver image for the map marker.
      */
     final TripRequestedActivity activity;
 
-    TripRequestedActivity$9(TripRequestedActivity tripRequestedActivity) {
+    DriverMarkerTarget(TripRequestedActivity tripRequestedActivity) {
         this.activity = tripRequestedActivity;
     }
 
