@@ -159,7 +159,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.ViewHold
      * alert is shown. When isFromMenu is false, mContext must be a SelectPaymentActivity for the
      * cast in onNext.
      */
-    private void processPaymentType(int tap, boolean isFromMenu){
+    private void processPaymentType(int pkpayid, boolean isFromMenu){
         if(!L.isNetworkAvailable(mContext))
             L.networkAlert(mContext);
         else {
@@ -168,7 +168,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.ViewHold
             Map<String, Object> request = new HashMap<>();
             request.put("secret", applicationUser.getSecret());
             request.put("pkappuid", applicationUser.getPkappuid());
-            request.put("pkpayid", tap);
+            request.put("pkpayid", pkpayid);
             // Request keys are secret, pkappuid and pkpayid, plus the time-zone entries added by
             // L.
             L.appendTimeZoneObject(request);
@@ -235,7 +235,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.ViewHold
      * Deletes the payment with this pkpayid on the server. It uses the same request shape,
      * threading and error handling as processPaymentType.
      */
-    private void processDeletePayment(int taps){
+    private void processDeletePayment(int pkpayid){
         if(!L.isNetworkAvailable(mContext))
             L.networkAlert(mContext);
         else {
@@ -244,7 +244,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.ViewHold
             Map<String, Object> request = new HashMap<>();
             request.put("secret", applicationUser.getSecret());
             request.put("pkappuid", applicationUser.getPkappuid());
-            request.put("pkpayid", taps);
+            request.put("pkpayid", pkpayid);
             L.appendTimeZoneObject(request);
 
             subscription = mRestApi.deletePaymentMethod(request)
@@ -301,7 +301,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.ViewHold
      * Deletion starts only on Yes. The dialog closes as soon as the request is started, and the
      * response is handled by processDeletePayment's callbacks.
      */
-    private void setDeletePaymentDialog(int pk_taps){
+    private void setDeletePaymentDialog(int pkpayid){
 
         final Dialog dialog = new Dialog(mContext,R.style.DialogTheme);
         dialog.setContentView(R.layout.dialog_delete_payment);
@@ -310,7 +310,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.ViewHold
         SfUiDisplayBoldTextView btnNo = (SfUiDisplayBoldTextView)dialog.findViewById(R.id.btn_dialog_delete_payment_no);
 
         btnYes.setOnClickListener(view -> {
-            processDeletePayment(pk_taps);
+            processDeletePayment(pkpayid);
             dialog.dismiss();
         });
         btnNo.setOnClickListener(view -> dialog.dismiss());

@@ -72,13 +72,11 @@ public class RecentLocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof HeaderViewHolder) {
-            HeaderViewHolder envelopHolder = (HeaderViewHolder) holder;
-        } else if (holder instanceof FavoriteHolder) {
-            FavoriteHolder headerHolder = (FavoriteHolder) holder;
+        if (holder instanceof FavoriteHolder) {
+            FavoriteHolder favoriteHolder = (FavoriteHolder) holder;
             // Subtract one to skip the header row: adapter position 1 maps to list index 0.
             RecentLocationModel dataItem = getItemLocation(position - 1);
-            headerHolder.txtRecentName.setText(dataItem.recentName);
+            favoriteHolder.txtRecentName.setText(dataItem.recentName);
         }
     }
 

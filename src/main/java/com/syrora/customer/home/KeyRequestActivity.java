@@ -863,10 +863,10 @@ public class KeyRequestActivity extends AppCompatActivity implements OnMapReadyC
                         Headers headers = newtworkResponse.headers();
                         L.print("RESPONSE : ~> GET ACTUAL TIME RESPONSE ::-> " + headers.get("Date"));
                         String timeServer = headers.get("Date");
-                        SimpleDateFormat ssdfObj = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.ENGLISH);
-                        ssdfObj.setTimeZone(TimeZone.getTimeZone("Etc/UTC"));
+                        SimpleDateFormat httpDateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.ENGLISH);
+                        httpDateFormat.setTimeZone(TimeZone.getTimeZone("Etc/UTC"));
                         try {
-                            Date myDate = ssdfObj.parse(timeServer);
+                            Date myDate = httpDateFormat.parse(timeServer);
                             final long timeMILLI = myDate.getTime();
                             L.print("onNext: timeServer " + myDate.toString() + " " + timeMILLI);
                             Date dateNow = new Date();
@@ -888,8 +888,8 @@ public class KeyRequestActivity extends AppCompatActivity implements OnMapReadyC
                                 long timeDifference = 0L;
                                 String timeZoneId = prefs.getString(KeyRequestActivity.this.getString(R.string.pref_reservation_timezone), "");
                                 if (!timeZoneId.equals("")) {
-                                    TimeZone localTimeZone = TimeZone.getTimeZone(timeZoneId);
-                                    TimeZone serverTimeZone = Calendar.getInstance().getTimeZone();
+                                    TimeZone reservationTimeZone = TimeZone.getTimeZone(timeZoneId);
+                                    TimeZone deviceTimeZone = Calendar.getInstance().getTimeZone();
                                     // Offset of the reservation zone relative to the device zone.
                                     // For example, a zone at raw -5 h with 1 h DST against a
                                     // device at UTC with no DST gives -4 h while DST is in effect.
@@ -897,7 +897,7 @@ public class KeyRequestActivity extends AppCompatActivity implements OnMapReadyC
                                     // instant.
                                     long nowMillis = System.currentTimeMillis();
                                     timeDifference =
-                                            localTimeZone.getOffset(nowMillis) - serverTimeZone.getOffset(nowMillis);
+                                            reservationTimeZone.getOffset(nowMillis) - deviceTimeZone.getOffset(nowMillis);
                                     Log.d(TAG, "getDateList:timeDifference 1 " + timeDifference);
                                 } else {
                                     Log.d(TAG, "getDateList:timeDifference 1 else");
@@ -1408,7 +1408,7 @@ public class KeyRequestActivity extends AppCompatActivity implements OnMapReadyC
             listDay.add(L.getReservationMonthList(startDate.toString()));
             startDate = startDate.plusDays(1);
         }
-        return (List) listDay;
+        return listDay;
     }
 
     /**
@@ -1420,7 +1420,7 @@ public class KeyRequestActivity extends AppCompatActivity implements OnMapReadyC
         listTime.clear();
         ArrayList<String> newTimeList = new ArrayList<>();
         for (int hour = 0; hour < 24; hour++) {
-            for (int mins = 0; mins < 60; mins += 15) {
+            for (int mins = 0; mins < 60; mins += getResources().getInteger(R.integer.minutes)) {
                 try {
                     listTime.add(L.getReservationTimeList(hour + ":" + mins));
                     newTimeList.add(L.getReservationTimeList(hour + ":" + mins).replace("a."
@@ -1431,7 +1431,7 @@ public class KeyRequestActivity extends AppCompatActivity implements OnMapReadyC
                 }
             }
         }
-        return (List) newTimeList;
+        return newTimeList;
     }
 
     /**

@@ -148,13 +148,13 @@ public class SelectPaymentActivity extends AppCompatActivity {
             L.networkAlert(SelectPaymentActivity.this);
         } else {
             L.progressDialogShow(this);
-            RestApi restDabbbaApi = NetworkRequest.getInstance();
+            RestApi restApi = NetworkRequest.getInstance();
 
             Map<String, Object> stringObjectMap = new HashMap<>();
             stringObjectMap.put("secret", applicationUser.getSecret());
             stringObjectMap.put("pkappuid", applicationUser.getPkappuid());
             L.appendTimeZoneObject(stringObjectMap);
-            subscriptionPaymentList = restDabbbaApi.getPaymentTypeByfkappuid(stringObjectMap)
+            subscriptionPaymentList = restApi.getPaymentTypeByfkappuid(stringObjectMap)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Subscriber<String>() {
@@ -222,13 +222,13 @@ public class SelectPaymentActivity extends AppCompatActivity {
             L.networkAlert(SelectPaymentActivity.this);
         } else {
             L.progressDialogShow(this);
-            RestApi restDabbbaApi = NetworkRequest.getInstance();
+            RestApi restApi = NetworkRequest.getInstance();
 
             Map<String, Object> stringObjectMap = new HashMap<>();
             stringObjectMap.put("secret", applicationUser.getSecret());
             stringObjectMap.put("pkappuid", applicationUser.getPkappuid());
             L.appendTimeZoneObject(stringObjectMap);
-            subscriptionPaymentOption = restDabbbaApi.getPaymentTypeByfkappuid(stringObjectMap)
+            subscriptionPaymentOption = restApi.getPaymentTypeByfkappuid(stringObjectMap)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Subscriber<String>() {
@@ -287,7 +287,7 @@ public class SelectPaymentActivity extends AppCompatActivity {
             L.networkAlert(SelectPaymentActivity.this);
         } else {
             L.progressDialogShow(this);
-            RestApi restDabbbaApi = NetworkRequest.getInstance();
+            RestApi restApi = NetworkRequest.getInstance();
 
             Map<String, Object> stringObjectMap = new HashMap<>();
             stringObjectMap.put("secret", applicationUser.getSecret());
@@ -297,7 +297,7 @@ public class SelectPaymentActivity extends AppCompatActivity {
             stringObjectMap.put("pktripid", Session.getInstance().getSendAcceptRejectFromDriver().getPktripid());
             stringObjectMap.put("paybycash", getString(R.string.condition_zero));
             L.appendTimeZoneObject(stringObjectMap);
-            subscriptionTripPayment = restDabbbaApi.tripPayment(stringObjectMap)
+            subscriptionTripPayment = restApi.tripPayment(stringObjectMap)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Subscriber<String>() {
@@ -367,7 +367,7 @@ public class SelectPaymentActivity extends AppCompatActivity {
             L.networkAlert(SelectPaymentActivity.this);
         } else {
             L.progressDialogShow(this);
-            RestApi restDabbbaApi = NetworkRequest.getInstance();
+            RestApi restApi = NetworkRequest.getInstance();
 
             Map<String, Object> stringObjectMap = new HashMap<>();
             stringObjectMap.put("pkappuid", applicationUser.getPkappuid());
@@ -390,7 +390,7 @@ public class SelectPaymentActivity extends AppCompatActivity {
             }
             mTip.setTippersent(tripPercentage);
 
-            subscriptionRate = restDabbbaApi.tipPayment(stringObjectMap)
+            subscriptionRate = restApi.tipPayment(stringObjectMap)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Subscriber<String>() {

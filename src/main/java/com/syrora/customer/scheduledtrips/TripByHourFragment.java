@@ -343,13 +343,13 @@ public class TripByHourFragment extends Fragment {
         List<String> mGeneratedTimes = new ArrayList<>();
 
         String strTimeZone = prefs.getString(getString(R.string.pref_reservation_timezone), "");
-        TimeZone tzInAmerica = TimeZone.getTimeZone(strTimeZone);
-        TimeZone tzInAmerica2 = Calendar.getInstance().getTimeZone();
+        TimeZone reservationTimeZone = TimeZone.getTimeZone(strTimeZone);
+        TimeZone deviceTimeZone = Calendar.getInstance().getTimeZone();
         // This is the shift from the device zone to the reservation zone at the current moment, so
         // each zone's DST amount counts only while DST is in effect. Example: a reservation zone at
         // raw UTC-5 during its one-hour DST, and a device on UTC with none, gives -4h.
         long now = System.currentTimeMillis();
-        long offset = tzInAmerica.getOffset(now) - tzInAmerica2.getOffset(now);
+        long offset = reservationTimeZone.getOffset(now) - deviceTimeZone.getOffset(now);
         //gets the time in a specific time zone
         Calendar cal = Calendar.getInstance();
         //add the offset
@@ -452,7 +452,7 @@ public class TripByHourFragment extends Fragment {
                     Date date = simpleDateFormat.parse(strDate);
                     Calendar calendar1 = Calendar.getInstance();
                     calendar1.setTime(date);
-                    calendar1.add(Calendar.MINUTE, 15);
+                    calendar1.add(Calendar.MINUTE, getResources().getInteger(R.integer.minutes));
                     strDate = simpleDateFormat.format(calendar1.getTime());
                     mGeneratedTimes.add(simpleDateFormat.format(calendar1.getTime()));
 
