@@ -491,7 +491,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback {
                         try {
                             Location location = LoganSquare.parse(responseString, Location.class);
                             if (location.getmResultList().size() > getResources().getInteger(R.integer.arraylength)) {
-                                fromLocation = ((LocationResult) location.getmResultList().get(0)).getFormattedAddress();
+                                fromLocation = location.getmResultList().get(0).getFormattedAddress();
                                 mTxtHomePickupAddress.setText(fromLocation);
                             }
                         } catch (Exception e) {

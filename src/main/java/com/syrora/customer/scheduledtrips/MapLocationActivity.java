@@ -177,10 +177,10 @@ public class MapLocationActivity extends AppCompatActivity implements OnMapReady
                                     // object replace mLocation; otherwise it is cleared, so
                                     // submit does not post the previous place.
                                     if (parsed.getmResultList().size() > getResources().getInteger(R.integer.arraylength)) {
-                                        parsed.setmAddress(((LocationResult) parsed.getmResultList().get(0)).getFormattedAddress());
-                                        parsed.setmResult((LocationResult) parsed.getmResultList().get(0));
+                                        parsed.setmAddress(parsed.getmResultList().get(0).getFormattedAddress());
+                                        parsed.setmResult(parsed.getmResultList().get(0));
                                         mLocation = parsed;
-                                        fromLocation = ((LocationResult) mLocation.getmResultList().get(0)).getFormattedAddress();
+                                        fromLocation = mLocation.getmResultList().get(0).getFormattedAddress();
                                         tvAddress.setText(fromLocation);
                                     } else {
                                         mLocation = null;

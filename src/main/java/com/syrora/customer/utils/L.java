@@ -306,23 +306,16 @@ public class L {
     }
 
     public static int getCurrentHr() {
-        SimpleDateFormat sdf = new SimpleDateFormat("HH", Locale.US);
-        String currentHour = sdf.format(new Date());
-        Calendar calendar = Calendar.getInstance();
         // Hour of day 0–23 in the device's default zone.
-        int time = calendar.get(Calendar.HOUR_OF_DAY);
-        return time;
+        return Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
     }
 
     public static int getCurrentHrWithTime(long time) {
-        SimpleDateFormat sdf = new SimpleDateFormat("HH", Locale.US);
-        String currentHour = sdf.format(new Date());
         Calendar calendar = Calendar.getInstance();
         // Adds time (in ms, and may be negative) to now and reads the hour, which wraps past
         // midnight. Example: 22:30 plus 7200000 gives 0.
         calendar.setTimeInMillis(calendar.getTimeInMillis() + time);
-        int result = calendar.get(Calendar.HOUR_OF_DAY);
-        return result;
+        return calendar.get(Calendar.HOUR_OF_DAY);
     }
 
     public static void hideKeyboard(Context context) {
