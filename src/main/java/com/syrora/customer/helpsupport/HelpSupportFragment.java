@@ -113,7 +113,7 @@ public class HelpSupportFragment extends Fragment {
         helpSupportAdapter.setOnLoadMoreListener(() -> rvHelpSupport.post(() -> {
 
             if(helpSupportAdapter.isMoreDataAvailable) {
-                mPage += 10;
+                mPage += getResources().getInteger(R.integer.history_offset);
                 processGetHistory(false);
             }
         }));
@@ -189,7 +189,7 @@ public class HelpSupportFragment extends Fragment {
 
                                         // A page with fewer than 10 records is taken as the last
                                         // one, which stops further load-more requests.
-                                        helpSupportAdapter.setMoreDataAvailable((list.size() >= 10) ? true : false);
+                                        helpSupportAdapter.setMoreDataAvailable((list.size() >= getResources().getInteger(R.integer.history_offset)) ? true : false);
 
                                         historyList.addAll(list);
                                         helpSupportAdapter.notifyDataChanged();

@@ -114,7 +114,7 @@ public class HistoryFragment extends Fragment {
             // reports more data.
             rvHistory.post(() -> {
                 if (historyListAdapter.isMoreDataAvailable) {
-                    mPage = mPage + 10;
+                    mPage = mPage + getResources().getInteger(R.integer.history_offset);
                     processGetHistory(false);
                 }
             });
@@ -205,7 +205,7 @@ public class HistoryFragment extends Fragment {
                                         // Get Type List of History
                                         List<History> historyLists = LoganSquare.parseList(historyObject.getJSONArray("record").toString(), History.class);
                                         // Set History Adapter
-                                        historyListAdapter.setMoreDataAvailable(historyLists.size() >= 10);
+                                        historyListAdapter.setMoreDataAvailable(historyLists.size() >= getResources().getInteger(R.integer.history_offset));
                                         // The threshold of 10 above matches the load-more step, so
                                         // a full page of 10 keeps load-more enabled.
                                         historyList.addAll(historyLists);

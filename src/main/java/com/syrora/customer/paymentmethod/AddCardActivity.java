@@ -657,8 +657,7 @@ public class AddCardActivity extends AppCompatActivity implements ActionMode.Cal
         scanIntent.putExtra(CardIOActivity.EXTRA_REQUIRE_EXPIRY, true);
         scanIntent.putExtra(CardIOActivity.EXTRA_REQUIRE_POSTAL_CODE, false);
         scanIntent.putExtra("io.card.payment.intentSenderIsPayPal", true);
-        // 0 equals REQUEST_SCAN, which onActivityResult checks.
-        startActivityForResult(scanIntent, 0);
+        startActivityForResult(scanIntent, REQUEST_SCAN);
         overridePendingTransition(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left);
         // Set after launch; onResume clears it when the scanner closes.
         isScanCardScreen = true;
@@ -819,8 +818,8 @@ public class AddCardActivity extends AppCompatActivity implements ActionMode.Cal
         snackbar = TSnackbar.make(relMain, reached, TSnackbar.LENGTH_LONG);
         snackbar.setActionTextColor(Color.WHITE);
         snackbar.setIconLeft(R.mipmap.ic_launcher, 48);
-        snackbar.setIconPadding(8);
-        snackbar.setMaxWidth(3000);
+        snackbar.setIconPadding(getResources().getInteger(R.integer.snack_padding));
+        snackbar.setMaxWidth(getResources().getInteger(R.integer.notification_duration));
         View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(ContextCompat.getColor(this, R.color.colorLightBlack));
         TextView textView = snackbarView.findViewById(R.id.snackbar_text);
