@@ -24,7 +24,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
-/** Job 5: log in with Facebook (the stand-in's sign-in dialog); a profile lacking a phone is completed. */
+/** Log in with Facebook (the stand-in's sign-in dialog); a profile lacking a phone is completed. */
 public class FacebookLoginJobTest extends AccountTestBase {
 
     /** Taps "Sign in with Facebook" and answers the Facebook sign-in dialog (id, name, email, birthday). */

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 4: log in with email and password; log out the other device; forgot password. */
+/** Log in with email and password; log out the other device; forgot password. */
 public class LoginJobTest extends AccountTestBase {
 
     private static void signedOutElsewhere(String email) {

@@ -25,7 +25,7 @@ import org.junit.Test;
 import java.util.Calendar;
 import java.util.Map;
 
-/** Job 2: sign up with email, password, phone (country picker) and profile, accept the terms. */
+/** Sign up with email, password, phone (country picker) and profile, accept the terms. */
 public class SignUpJobTest extends AccountTestBase {
 
     private CreateAccountActivity account(LoginIntroActivity intro, String email, String password, String phone) {

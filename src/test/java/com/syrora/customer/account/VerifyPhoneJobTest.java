@@ -20,7 +20,7 @@ import com.syrora.customer.utils.Prefs;
 
 import org.junit.Test;
 
-/** Job 3: verify the phone with the emailed code (here reached by signing in to an unverified account). */
+/** Verify the phone with the emailed code (here reached by signing in to an unverified account). */
 public class VerifyPhoneJobTest extends AccountTestBase {
 
     private static String mobile(VerificationActivity v) {

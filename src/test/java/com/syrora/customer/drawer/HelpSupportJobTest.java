@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
-/** Job 16: report an issue with a trip (trip, topic, description), and call support. */
+/** Report an issue with a trip (trip, topic, description), and call support. */
 public class HelpSupportJobTest extends DrawerJobBase {
 
     /** Help from the drawer, the user's only trip, its first topic: the issue screen. */

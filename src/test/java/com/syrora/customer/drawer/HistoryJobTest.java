@@ -23,7 +23,7 @@ import org.junit.Test;
 import java.util.List;
 import java.util.Locale;
 
-/** Job 15: trip history, a trip's route, fare and driver, its receipt, favourite driver and help. */
+/** Trip history, a trip's route, fare and driver, its receipt, favourite driver and help. */
 public class HistoryJobTest extends DrawerJobBase {
 
     static String money(JSONObject row, String key) throws Exception {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 18: the referral code and invited friends; copy the code; invite by SMS, Twitter or Facebook. */
+/** The referral code and invited friends; copy the code; invite by SMS, Twitter or Facebook. */
 public class InviteFriendJobTest extends DrawerJobBase {
 
     /** The phone's contacts, as the contacts provider answers them. */

@@ -14,7 +14,7 @@ import com.syrora.customer.rewards.RewardFragment;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Job 17: the reward points and the referral achievement from getRewardPoint. */
+/** The reward points and the referral achievement from getRewardPoint. */
 public class RewardsJobTest extends DrawerJobBase {
 
     String shown(RewardFragment f, int id) {

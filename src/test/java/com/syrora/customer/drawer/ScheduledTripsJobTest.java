@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-/** Job 14: the drawer's Scheduled Trips lists the user's future trips and cancels one after asking. */
+/** The drawer's Scheduled Trips lists the user's future trips and cancels one after asking. */
 public class ScheduledTripsJobTest extends DrawerJobBase {
 
     /** A one-way reservation in the service area at 5:00 PM there, far enough ahead for the backend's lead time. */

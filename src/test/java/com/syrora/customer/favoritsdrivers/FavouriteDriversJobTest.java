@@ -21,7 +21,7 @@ import com.syrora.backend.Driver;
 
 import java.util.List;
 
-/** Job 20: favourite drivers from TripByHour's drawer, and a driver favourited from history. */
+/** Favourite drivers from TripByHour's drawer, and a driver favourited from history. */
 public class FavouriteDriversJobTest extends AppTestBase {
 
     /** A finished, paid and rated ride of this rider (the driver's side from the stand-in); its driver. */

@@ -23,7 +23,7 @@ import com.syrora.customer.scheduledtrips.TripByHour;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 24: a push message shows its notification; a tap opens the screen its title calls for. */
+/** A push message shows its notification; a tap opens the screen its title calls for. */
 public class PushNotificationJobTest extends AppTestBase {
 
     /** The push service gets a message, as Firebase hands it over: the data as extras. */

@@ -27,7 +27,7 @@ import java.util.List;
 import io.card.payment.CardIOActivity;
 import io.card.payment.CreditCard;
 
-/** Job 19: payment methods from TripByHour's drawer (list, add a card or PayPal, default, delete). */
+/** Payment methods from TripByHour's drawer (list, add a card or PayPal, default, delete). */
 public class PaymentMethodsJobTest extends AppTestBase {
 
     /** The rows a list shows, laid out as the screen draws them. */

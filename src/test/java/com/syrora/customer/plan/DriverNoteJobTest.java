@@ -11,7 +11,7 @@ import com.syrora.customer.home.KeyRequestActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Job 11: a note for the driver goes out with the request. */
+/** A note for the driver goes out with the request. */
 public class DriverNoteJobTest extends PlanTestBase {
 
     @Test

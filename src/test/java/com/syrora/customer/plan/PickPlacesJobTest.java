@@ -20,7 +20,7 @@ import com.syrora.customer.scheduledtrips.TripByHour;
 
 import org.junit.Test;
 
-/** Job 6: pick the pickup and drop-off, from each source the app offers. */
+/** Pick the pickup and drop-off, from each source the app offers. */
 public class PickPlacesJobTest extends PlanTestBase {
 
     @Test

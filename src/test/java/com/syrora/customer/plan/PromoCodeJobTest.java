@@ -12,7 +12,7 @@ import com.syrora.customer.home.KeyRequestActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Job 10: a promo code for the ride, from the request screen. */
+/** A promo code for the ride, from the request screen. */
 public class PromoCodeJobTest extends PlanTestBase {
 
     AddPromoCodeActivity promoScreen(KeyRequestActivity request, String code) {

@@ -39,7 +39,7 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
-/** Job 12: schedule a trip, one way or by the hour, from TripByHour to the booking. */
+/** Schedule a trip, one way or by the hour, from TripByHour to the booking. */
 public class ScheduleTripJobTest extends PlanTestBase {
 
     /** Tomorrow, as the calendar's day cell that the user taps. */

@@ -27,7 +27,7 @@ import org.junit.Test;
 import java.time.Duration;
 import java.util.List;
 
-/** Job 21: favourite places from Settings in TripByHour's drawer: add, rename, move, delete. */
+/** Favourite places from Settings in TripByHour's drawer: add, rename, move, delete. */
 public class FavouritePlacesJobTest extends AppTestBase {
     static final String FERRY = "Ferry Building, 1 Ferry Building, San Francisco, CA 94111, USA";
     static final String UNION = "Union Square, 333 Post St, San Francisco, CA 94108, USA";

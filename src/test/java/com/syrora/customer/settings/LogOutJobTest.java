@@ -24,7 +24,7 @@ import org.junit.Test;
 import static com.syrora.customer.settings.SettingsJobTest.homeAfter;
 import static com.syrora.customer.settings.SettingsJobTest.storedUser;
 
-/** Job 23: the drawer's log-out, and the forced logout when the backend no longer takes the secret. */
+/** The drawer's log-out, and the forced logout when the backend no longer takes the secret. */
 public class LogOutJobTest extends AppTestBase {
 
     static int drawerLock(TripByHour home) {

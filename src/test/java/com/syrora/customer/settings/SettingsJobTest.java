@@ -40,7 +40,7 @@ import java.util.Calendar;
 
 import javax.imageio.ImageIO;
 
-/** Job 22: the drawer's settings page, the profile and its picture, change password, About and Privacy. */
+/** The drawer's settings page, the profile and its picture, change password, About and Privacy. */
 public class SettingsJobTest extends AppTestBase {
 
     /**

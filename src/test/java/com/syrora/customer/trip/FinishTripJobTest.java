@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/** Job 9: finish a trip: rate, tip, private trip, favourite driver, low-rating feedback. */
+/** Finish a trip: rate, tip, private trip, favourite driver, low-rating feedback. */
 public class FinishTripJobTest extends TripJobBase {
 
     /** A ride that ends where it started ($7 minimum fare + $1.50 booking fee), paid by card. */

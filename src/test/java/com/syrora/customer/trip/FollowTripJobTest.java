@@ -26,7 +26,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 8: follow the live trip, from the driver's accept to the payment. */
+/** Follow the live trip, from the driver's accept to the payment. */
 public class FollowTripJobTest extends TripJobBase {
 
     @Test

@@ -20,7 +20,7 @@ import com.syrora.customer.main.SearchLocationActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Job 7: request a ride now, from home through the on-demand map to the request screen. */
+/** Request a ride now, from home through the on-demand map to the request screen. */
 public class RequestRideJobTest extends TripJobBase {
 
     @Test

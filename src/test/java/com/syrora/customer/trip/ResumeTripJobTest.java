@@ -14,7 +14,7 @@ import com.syrora.customer.scheduledtrips.TripByHour;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job 13: reopening the app resumes the running, then the unpaid, then the unrated trip. */
+/** Reopening the app resumes the running, then the unpaid, then the unrated trip. */
 public class ResumeTripJobTest extends TripJobBase {
 
     @After
