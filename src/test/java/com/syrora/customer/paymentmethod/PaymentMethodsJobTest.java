@@ -166,6 +166,7 @@ public class PaymentMethodsJobTest extends AppTestBase {
         refused(card, "4242424242", "12/30", "123", R.id.edit_credit_card_number, R.string.alert_card); // too short
         refused(card, "4242424242424242", "13/30", "123", R.id.edit_credit_card_expiration, R.string.alert_card_expiry);
         refused(card, "4242424242424242", "01/20", "123", R.id.edit_credit_card_expiration, R.string.alert_card_expiry); // past
+        refused(card, "4242424242424242", "12", "123", R.id.edit_credit_card_expiration, R.string.alert_card_expiry); // "12/", no year
         refused(card, "4242424242424242", "12/30", "12", R.id.edit_credit_card_cvv, R.string.alert_cvv);
         enter(card, "4242424242424241", "12/30", "123"); // a known brand, but Stripe refuses the number
         assertTrue(textOf(latestDialog()).contains(card.getString(R.string.enter_valid_card_details)));

@@ -28,6 +28,7 @@ import com.syrora.customer.scheduledtrips.ConfirmationActivity;
 import com.syrora.customer.scheduledtrips.ScheduledTripsFragment;
 import com.syrora.customer.scheduledtrips.SelectVehicleType;
 import com.syrora.customer.scheduledtrips.TripByHour;
+import com.wx.wheelview.widget.WheelView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -178,20 +179,7 @@ public class ScheduleTripJobTest extends PlanTestBase {
         signedIn("later@example.com");
         TripByHour home = home();
         NavigationMenuActivity map = onDemand(home);
-        dropOff(map, "ferry");
-        click(map, R.id.relLatter); // a date, then a time: tomorrow at 5:00 PM
-        Calendar at = Calendar.getInstance();
-        at.add(Calendar.DAY_OF_MONTH, 1);
-        DatePickerDialog date = (DatePickerDialog) latestDialog();
-        date.updateDate(at.get(Calendar.YEAR), at.get(Calendar.MONTH), at.get(Calendar.DAY_OF_MONTH));
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        TimePickerDialog time = (TimePickerDialog) latestDialog();
-        time.updateTime(17, 0);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        click(map, R.id.llSetPickupTime);
-        KeyRequestActivity request = next(map, KeyRequestActivity.class);
-        waitUntil("the fare estimate", () -> backend.traffic().lastReply("getFareEstimate") != null);
+        KeyRequestActivity request = laterRequest(map);
 
         assertEquals("Confirm", text(request, R.id.btnConfirm)); // the button that books
         ShadowView.setUseRealViewAnimations(true); // else the booking's endless pulse keeps the main loop busy
@@ -207,5 +195,50 @@ public class ScheduleTripJobTest extends PlanTestBase {
         RecyclerView list = home.findViewById(R.id.rvSchedule);
         waitUntil("the trip listed", () -> list.getChildCount() == 1);
         assertEquals(tomorrow("MMM dd, yyyy") + " 05:00 PM", texts(list).get(0));
+    }
+
+    @Test
+    public void laterTripTakesTheSlotTurnedOnTheWheels() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Los_Angeles"));
+        signedIn("wheels@example.com");
+        KeyRequestActivity request = laterRequest(onDemand(home()));
+
+        WheelView<?> days = request.findViewById(R.id.wheelDate);
+        WheelView<?> times = request.findViewById(R.id.wheelTime);
+        for (int i = 0; i < 4; i++) {
+            turnToNextRow(times); // an hour later than the wheel showed
+        }
+        String picked = tomorrow("yyyy") + " " + days.getAdapter().getItem(days.getCurrentPosition())
+                + " " + times.getAdapter().getItem(times.getCurrentPosition());
+        ShadowView.setUseRealViewAnimations(true); // else the booking's endless pulse keeps the main loop busy
+        click(request, R.id.btnConfirm);
+        waitUntil("the trip booked", () -> text(request, R.id.btnConfirm).equals("done"));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new SimpleDateFormat("yyyy MMMM d hh:mm a", Locale.US).parse(picked)),
+                backend.traffic().lastRequest("addFutureTrip").get("tripdatetime"));
+    }
+
+    /** A drop-off at the ferry, then Later: a date, then a time, tomorrow at 5:00 PM; the request screen once priced. */
+    private KeyRequestActivity laterRequest(NavigationMenuActivity map) throws Exception {
+        dropOff(map, "ferry");
+        click(map, R.id.relLatter); // a date, then a time: tomorrow at 5:00 PM
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.DAY_OF_MONTH, 1);
+        DatePickerDialog date = (DatePickerDialog) latestDialog();
+        date.updateDate(at.get(Calendar.YEAR), at.get(Calendar.MONTH), at.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        TimePickerDialog time = (TimePickerDialog) latestDialog();
+        time.updateTime(17, 0);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(map, R.id.llSetPickupTime);
+        KeyRequestActivity request = next(map, KeyRequestActivity.class);
+        waitUntil("the fare estimate", () -> backend.traffic().lastReply("getFareEstimate") != null);
+        return request;
+    }
+
+    /** A tap on the row below the wheel's middle one: the wheel scrolls it to the middle and reports it once settled. */
+    static void turnToNextRow(WheelView<?> wheel) {
+        wheel.performItemClick(null, wheel.getCurrentPosition() + 1, 0);
+        idle();
     }
 }
