@@ -90,6 +90,7 @@ public class ScheduledTripsAdapter extends RecyclerView.Adapter<ScheduledTripsAd
         }
 
         void performRemoveReservation() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             // The position is captured when the dialog opens and is only looked up in scheduleList
             // once Yes is pressed.
             setDeleteReservationDialog(getAdapterPosition());
