@@ -90,6 +90,7 @@ public class ScheduledTripsAdapter extends RecyclerView.Adapter<ScheduledTripsAd
         }
 
         void performRemoveReservation() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             // The position is captured when the dialog opens and is only looked up in scheduleList
             // once Yes is pressed.
             setDeleteReservationDialog(getAdapterPosition());
@@ -158,7 +159,7 @@ public class ScheduledTripsAdapter extends RecyclerView.Adapter<ScheduledTripsAd
                                 mFragment.processGetFutureTrip(true);
                             } else {
                                 // Checked only on failure. A missing key throws JSONException,
-                                // which is caught below without any alert.
+                                // which is caught below and reported with a general alert.
                                 boolean invalidSecretStatus = object.getBoolean("invalidSecretStatus");
                                 if (invalidSecretStatus)
                                     L.logout(mContext);
@@ -167,6 +168,7 @@ public class ScheduledTripsAdapter extends RecyclerView.Adapter<ScheduledTripsAd
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            L.generalOkAlert(mContext, mContext.getString(R.string.alert_response_error));
                         }
                     }
                 });

@@ -113,7 +113,7 @@ public class HelpSupportFragment extends Fragment {
         helpSupportAdapter.setOnLoadMoreListener(() -> rvHelpSupport.post(() -> {
 
             if(helpSupportAdapter.isMoreDataAvailable) {
-                mPage += 10;
+                mPage += getResources().getInteger(R.integer.history_offset);
                 processGetHistory(false);
             }
         }));
@@ -148,6 +148,8 @@ public class HelpSupportFragment extends Fragment {
                         public void onError(Throwable e) {
                             e.printStackTrace();
                             L.progressDialogHide();
+                            prefs.save(getString(R.string.pref_pull_refresh), false);
+                            srRefresh.setRefreshing(false);
                             L.generalOkAlert(getActivity(), getResources().getString(R.string.alert_response_error));
                         }
 
@@ -187,7 +189,7 @@ public class HelpSupportFragment extends Fragment {
 
                                         // A page with fewer than 10 records is taken as the last
                                         // one, which stops further load-more requests.
-                                        helpSupportAdapter.setMoreDataAvailable((list.size() >= 10) ? true : false);
+                                        helpSupportAdapter.setMoreDataAvailable((list.size() >= getResources().getInteger(R.integer.history_offset)) ? true : false);
 
                                         historyList.addAll(list);
                                         helpSupportAdapter.notifyDataChanged();
@@ -198,8 +200,10 @@ public class HelpSupportFragment extends Fragment {
                                         historyList.add(null);
                                         helpSupportAdapter.notifyItemInserted(historyList.size() - 1);
                                     } else {
-                                        relEmptyHelpTopic.setVisibility(View.VISIBLE);
-                                        srRefresh.setVisibility(View.GONE);
+                                        if (historyList.isEmpty()) {
+                                            relEmptyHelpTopic.setVisibility(View.VISIBLE);
+                                            srRefresh.setVisibility(View.GONE);
+                                        }
                                         srRefresh.setRefreshing(false);
                                         helpSupportAdapter.setMoreDataAvailable(false);
                                     }
@@ -212,8 +216,10 @@ public class HelpSupportFragment extends Fragment {
 
                                 }
                             } catch (Exception e) {
-                                // JSON and parse errors are only printed.
+                                // JSON and parse errors are printed; the list view is resynced.
                                 e.printStackTrace();
+                                helpSupportAdapter.notifyDataSetChanged();
+                                srRefresh.setRefreshing(false);
                             }
 
                         }
@@ -221,6 +227,8 @@ public class HelpSupportFragment extends Fragment {
 
         } else {
 
+            prefs.save(getString(R.string.pref_pull_refresh), false);
+            srRefresh.setRefreshing(false);
             L.networkAlert(getActivity());
         }
     }

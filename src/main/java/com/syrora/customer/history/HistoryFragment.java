@@ -114,7 +114,7 @@ public class HistoryFragment extends Fragment {
             // reports more data.
             rvHistory.post(() -> {
                 if (historyListAdapter.isMoreDataAvailable) {
-                    mPage = mPage + 10;
+                    mPage = mPage + getResources().getInteger(R.integer.history_offset);
                     processGetHistory(false);
                 }
             });
@@ -128,6 +128,8 @@ public class HistoryFragment extends Fragment {
      */
     private void processGetHistory(boolean isLoader) {
         if (!L.isNetworkAvailable(getActivity())) {
+            prefs.save(getString(R.string.pref_pull_refresh), false);
+            mSwipeRefreshLayout.setRefreshing(false);
             L.networkAlert(getActivity());
         } else {
             if (isLoader) {
@@ -159,9 +161,12 @@ public class HistoryFragment extends Fragment {
                         @Override
                         public void onError(Throwable e) {
 
-                            // The list and refresh state are left unchanged on error.
+                            // The list is left unchanged on error; the pull-to-refresh state
+                            // is reset.
                             e.printStackTrace();
                             L.progressDialogHide();
+                            prefs.save(getString(R.string.pref_pull_refresh), false);
+                            mSwipeRefreshLayout.setRefreshing(false);
                             L.generalOkAlert(getActivity(), e.getMessage());
                         }
 
@@ -200,7 +205,7 @@ public class HistoryFragment extends Fragment {
                                         // Get Type List of History
                                         List<History> historyLists = LoganSquare.parseList(historyObject.getJSONArray("record").toString(), History.class);
                                         // Set History Adapter
-                                        historyListAdapter.setMoreDataAvailable(historyLists.size() >= 10);
+                                        historyListAdapter.setMoreDataAvailable(historyLists.size() >= getResources().getInteger(R.integer.history_offset));
                                         // The threshold of 10 above matches the load-more step, so
                                         // a full page of 10 keeps load-more enabled.
                                         historyList.addAll(historyLists);
@@ -212,10 +217,12 @@ public class HistoryFragment extends Fragment {
                                         historyListAdapter.notifyItemInserted(historyList.size() - 1);
                                     } else {
 
-                                        // Applied for any response with no records, whatever the
-                                        // offset.
-                                        relEmptyHistory.setVisibility(View.VISIBLE);
-                                        mSwipeRefreshLayout.setVisibility(View.GONE);
+                                        // The empty view replaces the list only when no earlier
+                                        // page was loaded.
+                                        if (historyList.isEmpty()) {
+                                            relEmptyHistory.setVisibility(View.VISIBLE);
+                                            mSwipeRefreshLayout.setVisibility(View.GONE);
+                                        }
                                         mSwipeRefreshLayout.setRefreshing(false);
                                         historyListAdapter.setMoreDataAvailable(false);
                                     }

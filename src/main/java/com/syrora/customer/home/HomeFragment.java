@@ -491,7 +491,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback {
                         try {
                             Location location = LoganSquare.parse(responseString, Location.class);
                             if (location.getmResultList().size() > getResources().getInteger(R.integer.arraylength)) {
-                                fromLocation = ((LocationResult) location.getmResultList().get(0)).getFormattedAddress();
+                                fromLocation = location.getmResultList().get(0).getFormattedAddress();
                                 mTxtHomePickupAddress.setText(fromLocation);
                             }
                         } catch (Exception e) {
@@ -838,7 +838,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback {
                 if (marker == null) {
                     addDriverMarker(driver);
                 } else {
-                    if (!driverAdded.getLatitude().equals(driver.getLatitude()) && !driverAdded.getLongitude().equals(driver.getLongitude())) {
+                    if (!driverAdded.getLatitude().equals(driver.getLatitude()) || !driverAdded.getLongitude().equals(driver.getLongitude())) {
                         // Stores the newer driver snapshot, so the next poll compares against the
                         // position this marker is moving to.
                         listMarkerDriver.put(driver.getPkdrid(), driver);

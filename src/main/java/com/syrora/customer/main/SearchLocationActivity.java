@@ -37,6 +37,7 @@ import com.syrora.customer.R;
 import com.syrora.customer.adapter.FavAdapter;
 import com.syrora.customer.adapter.LocationAdapter;
 import com.syrora.customer.adapter.RecentHomeAdapter;
+import com.syrora.customer.bean.AutoLocation;
 import com.syrora.customer.bean.FavLocDetail;
 import com.syrora.customer.bean.FavoriteLocation;
 import com.syrora.customer.bean.SendAcceptRejectFromDriver;
@@ -68,6 +69,7 @@ import com.syrora.customer.view.SfUiDisplayBoldTextView;
 import com.syrora.customer.view.SfUiDisplayRegularAutoCompleteTextView;
 import com.syrora.customer.view.SfUiDisplayRegularTextView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -241,7 +243,8 @@ public class SearchLocationActivity extends AppCompatActivity implements TextWat
             }
             else
             {
-                rlRecent.setVisibility(VISIBLE);
+                rlRecent.setVisibility(recentLocationModelList.size() > getResources().getInteger(R.integer.arraylength)
+                        ? VISIBLE : GONE);
             }
         });
     }
@@ -332,12 +335,20 @@ public class SearchLocationActivity extends AppCompatActivity implements TextWat
                                 // performHomeLocationAction relies on this before calling get(0).
                                 txtHomeAddress.setText(locationHomeList.get(0).getFlocaddress());
                             }
+                            else
+                            {
+                                txtHomeAddress.setText(getString(R.string.ph_add_location));
+                            }
 
                             locationWorkList = favoriteLocation.getLocationOfWork();
 
                             if (locationWorkList.size() > getResources().getInteger(R.integer.arraylength))
                             {
                                 txtWorkAddress.setText(locationWorkList.get(0).getFlocaddress());
+                            }
+                            else
+                            {
+                                txtWorkAddress.setText(getString(R.string.ph_add_location));
                             }
 
                             mFaveListDetail = favoriteLocation.getLocationOfCustom();
@@ -840,8 +851,13 @@ public class SearchLocationActivity extends AppCompatActivity implements TextWat
             // The autocomplete call runs on the background thread, off the UI thread, and then
             // asks the handler to refresh the list on the main thread.
             mThreadHandler.postDelayed(() -> {
-                mLocationAdapter.resultList = mLocationAdapter.mPlaceAPI.autocomplete(search,
+                final ArrayList<AutoLocation> results = mLocationAdapter.mPlaceAPI.autocomplete(search,
                         GPSTracker.getLatitude(), GPSTracker.getLongitude());
+                // The list is swapped and the adapter told together, on the UI thread.
+                runOnUiThread(() -> {
+                    mLocationAdapter.resultList = results;
+                    mLocationAdapter.notifyDataSetChanged();
+                });
                 mThreadHandler.sendEmptyMessage(1);
             }, 200);
         }
@@ -871,6 +887,9 @@ public class SearchLocationActivity extends AppCompatActivity implements TextWat
         {
             mSubscription.unsubscribe();
         }
+
+        mThreadHandler.removeCallbacksAndMessages(null);
+        mHandlerThread.quit();
 
         super.onDestroy();
     }

@@ -73,7 +73,7 @@ public class VerificationActivity extends AppCompatActivity {
 
     User applicationUser;
     /**
-     * Never cleared, so each successful car-type reply is appended to the entries already here.
+     * Cleared before each successful car-type reply is added, so it holds only the newest list.
      */
     List<Car> carList = Lists.newArrayList();
 
@@ -185,6 +185,7 @@ public class VerificationActivity extends AppCompatActivity {
                                     boolean status = jsonObject.getBoolean("status");
                                     String msg = jsonObject.getString("msg");
                                     if (status) {
+                                        carList.clear();
                                         carList.addAll(LoganSquare.parseList(jsonObject.getString("record"), Car.class));
                                         // Stored car types are replaced only when the list is
                                         // longer than R.integer.arraylength. Otherwise the old
@@ -442,10 +443,14 @@ public class VerificationActivity extends AppCompatActivity {
 
 
     /**
-     * Expects applicationUser to be set already, since userLogin is sent for that user.
+     * Ignored until a successful verification sets applicationUser, since userLogin is sent for
+     * that user; a reconnect before then leaves the screen open.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSocketConnectEvent(SocketConnectEvent event){
+        if (applicationUser == null) {
+            return;
+        }
         SendDriverSocket.applicationSocket(applicationUser, "userLogin");
         L.progressDialogHide();
         gotoNavigationHome();
@@ -515,6 +520,7 @@ public class VerificationActivity extends AppCompatActivity {
         if (subscriptionVerifyEmail != null) subscriptionVerifyEmail.unsubscribe();
         if (subscriptionResendVerifyCode != null) subscriptionResendVerifyCode.unsubscribe();
         if (subGetAllCar != null) subGetAllCar.unsubscribe();
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -354,7 +354,7 @@ public class AddCardActivity extends AppCompatActivity implements ActionMode.Cal
                                     } else {
                                         L.progressDialogHide();
                                         // getBoolean throws if the key is absent; the catch below
-                                        // only prints the trace.
+                                        // shows the response error.
                                         if (jo.getBoolean("invalidSecretStatus")) {
                                             L.logout(AddCardActivity.this);
                                         } else {
@@ -363,6 +363,8 @@ public class AddCardActivity extends AppCompatActivity implements ActionMode.Cal
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    L.progressDialogHide();
+                                    L.generalOkAlert(AddCardActivity.this, getResources().getString(R.string.alert_response_error));
                                 }
                             }
                         });
@@ -583,6 +585,8 @@ public class AddCardActivity extends AppCompatActivity implements ActionMode.Cal
                     date2.setTime(sdf.parse(mEditCreditCardExpiration.getText().toString().trim()));
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    mEditCreditCardExpiration.setError(getString(R.string.alert_card_expiry));
+                    return false;
                 }
                 if (Integer.parseInt(mEditCreditCardExpiration.getText().toString().split("/")[0]) <= 12) {
                     if (today.after(date2)) {
@@ -653,8 +657,7 @@ public class AddCardActivity extends AppCompatActivity implements ActionMode.Cal
         scanIntent.putExtra(CardIOActivity.EXTRA_REQUIRE_EXPIRY, true);
         scanIntent.putExtra(CardIOActivity.EXTRA_REQUIRE_POSTAL_CODE, false);
         scanIntent.putExtra("io.card.payment.intentSenderIsPayPal", true);
-        // 0 equals REQUEST_SCAN, which onActivityResult checks.
-        startActivityForResult(scanIntent, 0);
+        startActivityForResult(scanIntent, REQUEST_SCAN);
         overridePendingTransition(R.anim.anim_slide_in_left, R.anim.anim_slide_out_left);
         // Set after launch; onResume clears it when the scanner closes.
         isScanCardScreen = true;
@@ -752,11 +755,14 @@ public class AddCardActivity extends AppCompatActivity implements ActionMode.Cal
     }
 
     /**
-     * Not gated by isOtPayment or isScanCardScreen: any socket connect while registered sends
-     * userLogin and clears the task to TripByHour.
+     * Not gated by isOtPayment or isScanCardScreen: a socket connect after the car types were
+     * requested sends userLogin and clears the task to TripByHour.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSocketConnectEvent(final SocketConnectEvent socketConnectEvent) {
+        if (subGetAllCar == null) {
+            return;
+        }
         SendDriverSocket.applicationSocket(applicationUser, "userLogin");
         L.progressDialogHide();
         gotoNavigationHome(false);
@@ -812,8 +818,8 @@ public class AddCardActivity extends AppCompatActivity implements ActionMode.Cal
         snackbar = TSnackbar.make(relMain, reached, TSnackbar.LENGTH_LONG);
         snackbar.setActionTextColor(Color.WHITE);
         snackbar.setIconLeft(R.mipmap.ic_launcher, 48);
-        snackbar.setIconPadding(8);
-        snackbar.setMaxWidth(3000);
+        snackbar.setIconPadding(getResources().getInteger(R.integer.snack_padding));
+        snackbar.setMaxWidth(getResources().getInteger(R.integer.notification_duration));
         View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(ContextCompat.getColor(this, R.color.colorLightBlack));
         TextView textView = snackbarView.findViewById(R.id.snackbar_text);

@@ -76,7 +76,8 @@ import rx.schedulers.Schedulers;
  */
 public class SelectPaymentActivity extends AppCompatActivity {
     /**
-     * Holds the latest instance so other screens can finish it; reassigned on every onCreate.
+     * Holds the latest instance so other screens can finish it; reassigned on every onCreate and
+     * cleared by its onDestroy.
      */
     public static Activity activity;
     @Inject
@@ -147,13 +148,13 @@ public class SelectPaymentActivity extends AppCompatActivity {
             L.networkAlert(SelectPaymentActivity.this);
         } else {
             L.progressDialogShow(this);
-            RestApi restDabbbaApi = NetworkRequest.getInstance();
+            RestApi restApi = NetworkRequest.getInstance();
 
             Map<String, Object> stringObjectMap = new HashMap<>();
             stringObjectMap.put("secret", applicationUser.getSecret());
             stringObjectMap.put("pkappuid", applicationUser.getPkappuid());
             L.appendTimeZoneObject(stringObjectMap);
-            subscriptionPaymentList = restDabbbaApi.getPaymentTypeByfkappuid(stringObjectMap)
+            subscriptionPaymentList = restApi.getPaymentTypeByfkappuid(stringObjectMap)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Subscriber<String>() {
@@ -221,13 +222,13 @@ public class SelectPaymentActivity extends AppCompatActivity {
             L.networkAlert(SelectPaymentActivity.this);
         } else {
             L.progressDialogShow(this);
-            RestApi restDabbbaApi = NetworkRequest.getInstance();
+            RestApi restApi = NetworkRequest.getInstance();
 
             Map<String, Object> stringObjectMap = new HashMap<>();
             stringObjectMap.put("secret", applicationUser.getSecret());
             stringObjectMap.put("pkappuid", applicationUser.getPkappuid());
             L.appendTimeZoneObject(stringObjectMap);
-            subscriptionPaymentOption = restDabbbaApi.getPaymentTypeByfkappuid(stringObjectMap)
+            subscriptionPaymentOption = restApi.getPaymentTypeByfkappuid(stringObjectMap)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Subscriber<String>() {
@@ -286,7 +287,7 @@ public class SelectPaymentActivity extends AppCompatActivity {
             L.networkAlert(SelectPaymentActivity.this);
         } else {
             L.progressDialogShow(this);
-            RestApi restDabbbaApi = NetworkRequest.getInstance();
+            RestApi restApi = NetworkRequest.getInstance();
 
             Map<String, Object> stringObjectMap = new HashMap<>();
             stringObjectMap.put("secret", applicationUser.getSecret());
@@ -296,7 +297,7 @@ public class SelectPaymentActivity extends AppCompatActivity {
             stringObjectMap.put("pktripid", Session.getInstance().getSendAcceptRejectFromDriver().getPktripid());
             stringObjectMap.put("paybycash", getString(R.string.condition_zero));
             L.appendTimeZoneObject(stringObjectMap);
-            subscriptionTripPayment = restDabbbaApi.tripPayment(stringObjectMap)
+            subscriptionTripPayment = restApi.tripPayment(stringObjectMap)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Subscriber<String>() {
@@ -366,7 +367,7 @@ public class SelectPaymentActivity extends AppCompatActivity {
             L.networkAlert(SelectPaymentActivity.this);
         } else {
             L.progressDialogShow(this);
-            RestApi restDabbbaApi = NetworkRequest.getInstance();
+            RestApi restApi = NetworkRequest.getInstance();
 
             Map<String, Object> stringObjectMap = new HashMap<>();
             stringObjectMap.put("pkappuid", applicationUser.getPkappuid());
@@ -389,7 +390,7 @@ public class SelectPaymentActivity extends AppCompatActivity {
             }
             mTip.setTippersent(tripPercentage);
 
-            subscriptionRate = restDabbbaApi.tipPayment(stringObjectMap)
+            subscriptionRate = restApi.tipPayment(stringObjectMap)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Subscriber<String>() {
@@ -421,9 +422,12 @@ public class SelectPaymentActivity extends AppCompatActivity {
                                 }
                                 String responseMessage = jsonObject.getString("msg");
                                 if (status) {
-                                    // A dislike routes to the low-rating feedback screen instead
+                                    // A failed tip keeps this screen open with its dialog. A
+                                    // dislike routes to the low-rating feedback screen instead
                                     // of going back.
-                                    if (likeDislike.equals(getString(R.string.str_dislike))) {
+                                    if (isTipPaymentFail) {
+                                        dialogPaymentFailTip();
+                                    } else if (likeDislike.equals(getString(R.string.str_dislike))) {
                                         Intent intent = new Intent(SelectPaymentActivity.this, LowRateFeedbackFroClientActivity.class);
                                         intent.putExtra(getString(R.string.extra_completed_cancelled), getString(R.string.str_completed));
                                         startActivity(intent);
@@ -436,14 +440,10 @@ public class SelectPaymentActivity extends AppCompatActivity {
                                             prefs.save(getString(R.string.pref_is_from_notification), false);
                                             gotoNavigationHome();
                                         } else {
-                                            TripCompletedActivity.activity.finish();
+                                            if (TripCompletedActivity.activity != null)
+                                                TripCompletedActivity.activity.finish();
                                             onBackPressed();
                                         }
-                                    }
-                                    // The tip failure dialog can show even when status is true,
-                                    // after navigation has already been started.
-                                    if (isTipPaymentFail) {
-                                        dialogPaymentFailTip();
                                     }
                                     // Posted on every successful response, whatever the tip
                                     // outcome.
@@ -763,6 +763,9 @@ public class SelectPaymentActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (activity == this) {
+            activity = null;
+        }
         // Unsubscribing stops response callbacks from touching a destroyed activity.
         if (subscriptionTripPayment != null) {
             subscriptionTripPayment.unsubscribe();

@@ -306,23 +306,16 @@ public class L {
     }
 
     public static int getCurrentHr() {
-        SimpleDateFormat sdf = new SimpleDateFormat("HH", Locale.US);
-        String currentHour = sdf.format(new Date());
-        Calendar calendar = Calendar.getInstance();
         // Hour of day 0–23 in the device's default zone.
-        int time = calendar.get(Calendar.HOUR_OF_DAY);
-        return time;
+        return Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
     }
 
     public static int getCurrentHrWithTime(long time) {
-        SimpleDateFormat sdf = new SimpleDateFormat("HH", Locale.US);
-        String currentHour = sdf.format(new Date());
         Calendar calendar = Calendar.getInstance();
         // Adds time (in ms, and may be negative) to now and reads the hour, which wraps past
         // midnight. Example: 22:30 plus 7200000 gives 0.
         calendar.setTimeInMillis(calendar.getTimeInMillis() + time);
-        int result = calendar.get(Calendar.HOUR_OF_DAY);
-        return result;
+        return calendar.get(Calendar.HOUR_OF_DAY);
     }
 
     public static void hideKeyboard(Context context) {
@@ -407,6 +400,7 @@ public class L {
             dateObject = formatter.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return date;
         }
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(dateObject);
@@ -435,6 +429,7 @@ public class L {
             dateObject = formatter.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return date;
         }
         return new SimpleDateFormat("MMMM yyyy", Locale.ENGLISH).format(dateObject);
     }
@@ -447,6 +442,7 @@ public class L {
             dateObject = formatter.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return date;
         }
         // The text is lower-cased before the replacements run. A plain "PM" therefore comes out as
         // "pm", and only the "a.m."/"p.m." forms end up upper-case.
@@ -462,6 +458,7 @@ public class L {
             dateObject = formatter.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return date;
         }
         return new SimpleDateFormat("dd MMM yy", Locale.ENGLISH).format(dateObject);
     }
@@ -475,6 +472,7 @@ public class L {
             dateObject = inputformat.parse(reservation_date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return reservation_date;
         }
         SimpleDateFormat outputformat = new SimpleDateFormat("MMMM d", Locale.ENGLISH);
         String formatedDate = outputformat.format(dateObject);

@@ -23,7 +23,7 @@ import org.junit.Test;
 import java.util.List;
 import java.util.Locale;
 
-/** Job 15: trip history, a trip's route, fare and driver, its receipt, favourite driver and help. */
+/** Trip history, a trip's route, fare and driver, its receipt, favourite driver and help. */
 public class HistoryJobTest extends DrawerJobBase {
 
     static String money(JSONObject row, String key) throws Exception {
@@ -105,6 +105,26 @@ public class HistoryJobTest extends DrawerJobBase {
         waitUntil("the fresh first page", () -> rv.getAdapter().getItemCount() == 11
                 && "Pickup 12".equals(((TextView) rv.getChildAt(0).findViewById(R.id.txtPickupAddress)).getText().toString()));
         assertEquals("0", backend.traffic().lastRequest("getHistoryData").get("offset"));
+    }
+
+    @Test
+    public void anEmptySecondPageKeepsAFullFirstPage() throws Exception {
+        user = signedIn("tenpast@example.com");
+        for (int i = 1; i <= 10; i++) {
+            pastTrip("Pickup " + i, "501 Stanyan St", 37.7694, -122.4862);
+        }
+        home = home();
+        RecyclerView rv = historyList();
+        waitUntil("the first page", () -> rv.getAdapter().getItemCount() == 11); // 10 trips and the loader row
+        rv.scrollToPosition(10);
+        waitUntil("the empty second page", () -> backend.traffic().lastReply("getHistoryData").contains("\"recordLength\":\"0\"")
+                && rv.getAdapter().getItemCount() == 10);
+        assertEquals("10", backend.traffic().lastRequest("getHistoryData").get("offset"));
+        assertEquals(View.GONE, home.findViewById(R.id.relEmptyHistory).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.swipeRefreshLayout).getVisibility());
+        rv.scrollToPosition(0);
+        idle();
+        assertEquals("Pickup 10", ((TextView) rv.getChildAt(0).findViewById(R.id.txtPickupAddress)).getText().toString());
     }
 
     @Test
