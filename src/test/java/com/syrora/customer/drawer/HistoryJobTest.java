@@ -85,13 +85,7 @@ public class HistoryJobTest extends DrawerJobBase {
 
     @Test
     public void pagesOfTenThenPullToRefreshStartsOver() throws Exception {
-        user = signedIn("pages@example.com");
-        for (int i = 1; i <= 11; i++) {
-            pastTrip("Pickup " + i, "501 Stanyan St", 37.7694, -122.4862);
-        }
-        home = home();
-        RecyclerView rv = historyList();
-        waitUntil("the first page", () -> rv.getAdapter().getItemCount() == 11); // 10 trips and the loader row
+        RecyclerView rv = firstHistoryPage("pages@example.com", 11);
         rv.scrollToPosition(10);
         waitUntil("the second page", () -> rv.getAdapter().getItemCount() == 12); // 11 trips and the end row
         List<java.util.Map<String, String>> asked = backend.traffic().requests("getHistoryData");
@@ -107,15 +101,21 @@ public class HistoryJobTest extends DrawerJobBase {
         assertEquals("0", backend.traffic().lastRequest("getHistoryData").get("offset"));
     }
 
-    @Test
-    public void anEmptySecondPageKeepsAFullFirstPage() throws Exception {
-        user = signedIn("tenpast@example.com");
-        for (int i = 1; i <= 10; i++) {
+    /** A rider with this many past trips, on the history list once its first page is in. */
+    private RecyclerView firstHistoryPage(String email, int trips) throws Exception {
+        user = signedIn(email);
+        for (int i = 1; i <= trips; i++) {
             pastTrip("Pickup " + i, "501 Stanyan St", 37.7694, -122.4862);
         }
         home = home();
         RecyclerView rv = historyList();
         waitUntil("the first page", () -> rv.getAdapter().getItemCount() == 11); // 10 trips and the loader row
+        return rv;
+    }
+
+    @Test
+    public void anEmptySecondPageKeepsAFullFirstPage() throws Exception {
+        RecyclerView rv = firstHistoryPage("tenpast@example.com", 10);
         rv.scrollToPosition(10);
         waitUntil("the empty second page", () -> backend.traffic().lastReply("getHistoryData").contains("\"recordLength\":\"0\"")
                 && rv.getAdapter().getItemCount() == 10);
