@@ -280,6 +280,15 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Takes a shown activity to the background and back, as when the user returns to it from another screen. */
+    protected static void leaveAndReturn(Activity a) {
+        for (ActivityController<?> c : built) {
+            if (c.get() == a) {
+                c.pause().stop().restart().start().resume();
+            }
+        }
+    }
+
     /** Waits until the activity starts another one, then builds that one as the host would. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Activity from, Class<T> expected) {

@@ -328,6 +328,7 @@ public class HistoryFragment extends Fragment {
         // Every resume clears the list and reloads from this offset.
         mPage = getResources().getInteger(R.integer.arraylength);
         historyList.clear();
+        historyListAdapter.notifyDataChanged();
         processGetHistory(true);
     }
 

@@ -128,6 +128,15 @@ public class HistoryJobTest extends DrawerJobBase {
     }
 
     @Test
+    public void returningToTheListWhileItReloadsLetsItScroll() throws Exception {
+        RecyclerView rv = firstHistoryPage("return@example.com", 10);
+        leaveAndReturn(home);
+        rv.scrollBy(0, rv.getHeight()); // before the reload's reply
+        waitUntil("the reloaded first page", () -> rv.getAdapter().getItemCount() == 11);
+        assertEquals("Pickup 10", ((TextView) rv.getChildAt(0).findViewById(R.id.txtPickupAddress)).getText().toString());
+    }
+
+    @Test
     public void cancelledTripHasNoFareOrReceiptAndNoTripsLeadToARequest() throws Exception {
         user = signedIn("cancelled@example.com");
         pastTrip("333 Post St", "501 Stanyan St", 37.7694, -122.4862, false);
