@@ -175,6 +175,9 @@ public class FacebookHandler   {
                                     if (object.has("name"))
                                         mfacebook.setName(object.getString("name"));
 
+                                    if (null != mfbListner)
+                                        mfbListner.onFbMeFetchSuccess(mfacebook.getId());
+
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
