@@ -92,12 +92,12 @@ public class HistoryJobTest extends DrawerJobBase {
         assertEquals(List.of("0", "10"), List.of(asked.get(asked.size() - 2).get("offset"), asked.get(asked.size() - 1).get("offset")));
         rv.scrollToPosition(0);
         idle();
-        assertEquals("Pickup 11", ((TextView) rv.getChildAt(0).findViewById(R.id.txtPickupAddress)).getText().toString());
+        assertEquals("Pickup 11", firstPickup(rv));
 
         pastTrip("Pickup 12", "501 Stanyan St", 37.7694, -122.4862);
         pull(home.findViewById(R.id.swipeRefreshLayout));
         waitUntil("the fresh first page", () -> rv.getAdapter().getItemCount() == 11
-                && "Pickup 12".equals(((TextView) rv.getChildAt(0).findViewById(R.id.txtPickupAddress)).getText().toString()));
+                && "Pickup 12".equals(firstPickup(rv)));
         assertEquals("0", backend.traffic().lastRequest("getHistoryData").get("offset"));
     }
 
@@ -113,6 +113,11 @@ public class HistoryJobTest extends DrawerJobBase {
         return rv;
     }
 
+    /** The pickup on the list's top row. */
+    private static String firstPickup(RecyclerView rv) {
+        return ((TextView) rv.getChildAt(0).findViewById(R.id.txtPickupAddress)).getText().toString();
+    }
+
     @Test
     public void anEmptySecondPageKeepsAFullFirstPage() throws Exception {
         RecyclerView rv = firstHistoryPage("tenpast@example.com", 10);
@@ -124,7 +129,7 @@ public class HistoryJobTest extends DrawerJobBase {
         assertEquals(View.VISIBLE, home.findViewById(R.id.swipeRefreshLayout).getVisibility());
         rv.scrollToPosition(0);
         idle();
-        assertEquals("Pickup 10", ((TextView) rv.getChildAt(0).findViewById(R.id.txtPickupAddress)).getText().toString());
+        assertEquals("Pickup 10", firstPickup(rv));
     }
 
     @Test
@@ -133,7 +138,7 @@ public class HistoryJobTest extends DrawerJobBase {
         leaveAndReturn(home);
         rv.scrollBy(0, rv.getHeight()); // before the reload's reply
         waitUntil("the reloaded first page", () -> rv.getAdapter().getItemCount() == 11);
-        assertEquals("Pickup 10", ((TextView) rv.getChildAt(0).findViewById(R.id.txtPickupAddress)).getText().toString());
+        assertEquals("Pickup 10", firstPickup(rv));
     }
 
     @Test
